@@ -1,0 +1,6 @@
+package com.quarifen.clattend.models.tableModels
+
+data class SessionData(
+    val date: String,
+    var studentsAttendance: MutableMap<Int, AttendanceStatus> = mutableMapOf()
+)

@@ -1,0 +1,82 @@
+package com.quarifen.clattend.ui.auth
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.quarifen.clattend.R
+import com.quarifen.clattend.activities.MainActivity
+import com.quarifen.clattend.viewmodels.AuthViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+open class AuthFragment : Fragment() {
+    val viewModel: AuthViewModel by viewModels()
+
+    var statusConnectionNetwork = false
+    var isSubFragment = false
+
+    private lateinit var backCallback: OnBackPressedCallback
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        lifecycleScope.launch {
+            viewModel.statusConnectionNetwork.collect {
+                    statusConnectionNetwork = it
+            }
+        }
+
+        viewModel.isLoading().observe(viewLifecycleOwner) {
+            statusLoading(it)
+        }
+
+        // Back from a sub fragment returns to the sign-in screen
+        backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (isSubFragment) {
+                    isSubFragment = false
+                    navigateToFragment(R.id.signInFragment)
+                }
+            }
+        }
+
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+
+    }
+
+    fun navigateToFragment(resId: Int, data: Bundle? = null) {
+        val navHostFragment = (activity as MainActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHostFragment.navController
+        if (data != null) navController.navigate(resId, data) else navController.navigate(resId)
+    }
+
+    fun navigateToActivity(target: Class<*>) {
+        startActivity(Intent(requireContext(), target))
+        requireActivity().finish()
+    }
+
+    fun showErrorMessage(msg: String) {
+        showToast(msg)
+    }
+
+    fun showSuccessMessage(msg: String) {
+        showToast(msg)
+    }
+
+    fun statusLoading(status: Boolean) {
+        if (status) (requireActivity() as? MainActivity)?.setVisibilityLoading(View.VISIBLE)
+        else (requireActivity() as? MainActivity)?.setVisibilityLoading(View.GONE)
+    }
+
+    fun showToast(text: String) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+}

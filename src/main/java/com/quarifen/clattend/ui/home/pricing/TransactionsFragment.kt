@@ -1,0 +1,94 @@
+package com.quarifen.clattend.ui.home.pricing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quarifen.clattend.R
+import com.quarifen.clattend.activities.MainActivity
+import com.quarifen.clattend.adapters.TransactionAdapter
+import com.quarifen.clattend.databinding.FragmentTransactionsBinding
+import com.quarifen.clattend.ui.home.HomeFragment
+import com.quarifen.clattend.viewmodels.RequestViewModel
+import com.quarifen.clattend.webservice.model.response.ResponseTransaction
+import kotlinx.coroutines.launch
+
+class TransactionsFragment : HomeFragment() {
+    private val viewModel : RequestViewModel by viewModels()
+    private var _binding: FragmentTransactionsBinding? = null
+    private lateinit var _adapter: TransactionAdapter
+    private lateinit var recycler: RecyclerView
+    /**
+     * Throws if read before onCreateView or while _binding is null, so use it only while the view
+     * exists.
+     */
+    private val binding get() = _binding!!
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentTransactionsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initToolbar(R.string.transaction_toolbar_name)
+
+        viewModel.isLoading().observe(viewLifecycleOwner) {
+            statusLoading(it)
+        }
+        // Runs on the fragment's lifecycleScope, not viewLifecycleOwner, so collection follows the
+        // fragment's lifecycle rather than the view's.
+        lifecycleScope.launch {
+            viewModel.allTransaction.collect {
+                initAdapter(it)
+            }
+        }
+        viewModel.logoutUser.observe(viewLifecycleOwner) {
+            // User data is cleared before leaving, so MainActivity starts without it.
+            viewModel.clearUserData()
+            navigateToActivity(MainActivity::class.java)
+        }
+        // Load transactions whenever the network is reported as connected
+        lifecycleScope.launch {
+            viewModel.statusConnectionNetwork.collect {
+                // A false value triggers no request, and earlier results stay on screen.
+                if (it) {
+                    viewModel.getTransactions(requireActivity())
+                }
+            }
+        }
+
+    }
+
+    fun initAdapter(data: List<ResponseTransaction>) {
+        recycler = binding.transactionRecycler
+        // A new adapter is built on every emission of allTransaction, replacing the whole list;
+        // item clicks do nothing.
+        _adapter = TransactionAdapter(data) { }
+        recycler.layoutManager = LinearLayoutManager(recycler.context, LinearLayoutManager.VERTICAL, false)
+        recycler.adapter = _adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each resume starts another collector on lifecycleScope, and earlier ones keep running,
+        // so one connected emission can call getTransactions several times.
+        lifecycleScope.launch {
+            viewModel.statusConnectionNetwork.collect {
+                if (it) {
+                    viewModel.getTransactions(requireActivity())
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.quarifen.clattend.utils
+
+import android.app.Application
+import android.os.Environment
+import com.quarifen.clattend.models.FileData
+import java.io.File
+import java.io.FileOutputStream
+import javax.inject.Inject
+import javax.inject.Singleton
+import org.apache.poi.ss.usermodel.Workbook
+
+@Singleton
+class FileManager @Inject constructor(
+    application: Application,
+) {
+
+    private val log = LogApp("FileManager")
+
+    /** Default environment folder manager  */
+    val directory: File =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+
+    /** Default path save file data  */
+    val directionBase = File(directory, "Clattend")
+
+    /** Default path save file backup data  */
+    val directionBackup = File(directionBase, "Backup")
+
+    /** Default path save file export file data  */
+    val directionExport = File(directionBase, "Export")
+
+    /** Default path save file import file data  */
+    val directionImport = File(directionBase, "Import")
+
+    /** Init default folder if not exists  */
+    init {
+        val directions = listOf(
+            directionBase,
+            directionBackup,
+            directionExport,
+            directionImport,
+        )
+        directions.forEach { direction ->
+            if (direction.exists().not()) {
+                direction.mkdirs()
+            }
+        }
+    }
+
+    /**
+     * Save backup data with [fileName] and [json]
+     *
+     * @return true if is succeed or false if is failure
+     */
+    fun saveBackup(fileName: String, json: String): Boolean {
+        return try {
+            val file = File(
+                directionBackup,
+                "${fileName}_${DateTimeHelper.getCurrentDateTime("yyyy-MM-dd_HH-mm-ss")}.txt"
+            )
+            file.setReadOnly() // Make the file read-only
+            file.writeText(json)
+            true
+        } catch (exception: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Load all files backups
+     *
+     * @return List of [FileData]
+     */
+    fun loadAllBackupFiles(): List<FileData> {
+        val getAllFiles = directionBackup.listFiles()
+        val files = mutableListOf<FileData>()
+        if (getAllFiles != null) {
+            for (file in getAllFiles) {
+                if (file.extension == "txt") {
+                    val fileName = file.name.split("_")
+                    val dateTime = fileName[0]
+                    val date = fileName[1]
+                    val time = fileName[2].replace(".${file.extension}", "")
+                    val name = file.name
+                    val data = FileData(
+                        nameFile = dateTime,
+                        fullNameFile = name,
+                        sizeFile = file.length(),
+                        pathFile = file.path,
+                        date = date,
+                        time = time
+                    )
+                    files.add(data)
+                }
+            }
+        }
+        return files
+    }
+
+    /**
+     * Load all files import excels
+     *
+     * @return List of [FileData]
+     */
+    fun loadImportExcelFiles(): List<FileData> {
+        val getAllFiles = directionImport.listFiles()
+        val files = mutableListOf<FileData>()
+        if (getAllFiles != null) {
+            for (file in getAllFiles) {
+                if (file.extension == "XLSX" || file.extension == "xlsx") {
+                    val fileData = FileData(
+                        fullNameFile = file.name,
+                        pathFile = file.path,
+                        nameFile = file.nameWithoutExtension,
+                        sizeFile = file.length(),
+                        date = "",
+                        time = "",
+                    )
+                    files.add(fileData)
+                }
+            }
+        }
+        return files
+    }
+
+    /**
+     * load file data json
+     *
+     */
+    fun loadFileBackupData(fileName: String): String? {
+        val getAllFiles = directionBackup.listFiles()
+        getAllFiles?.forEach { file ->
+            if (file.name == fileName) {
+                return file.readText()
+            }
+        }
+        return null
+    }
+
+    /**
+     * save data in excel with name [fileName]
+     *
+     * @return true if the file was written, false otherwise
+     */
+    fun saveExcel(fileName: String, workbook: Workbook): Boolean {
+        return try {
+            val pathFile = File(directionExport, fileName)
+            pathFile.setReadOnly()
+            FileOutputStream(pathFile).use { workbook.write(it) }
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Gets a File object from a file path.
+     *
+     * @param path The path to the file.
+     * @return The File object, or null if the file does not exist or is not readable.
+     */
+    fun getFileFromPath(path: String): File? {
+        return try {
+            val file = File(path)
+            if (file.exists() && file.canRead()) {
+                file
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.quarifen.clattend.viewmodels
+
+import com.quarifen.clattend.database.entities.ClassDescriptionEntity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Mirrors every emission, null lists and null entries included, into the class descriptions state.
+ */
+private class ClassDescriptionsCollector(private val model:ClassViewModel) : FlowCollector<List<ClassDescriptionEntity?>?> {
+    override suspend fun emit(value: List<ClassDescriptionEntity?>?) {
+        model._classDescriptions.value = value
+    }
+}
