@@ -637,6 +637,7 @@ public final class R {
         public static int backup_error_database_information = 0x7f13002e;
         public static int backup_local = 0x7f13002f;
         public static int backup_online = 0x7f130030;
+        public static int base_url = 0x7f1301e1;
         public static int chat_toolbar_name = 0x7f130042;
         public static int class_description_add_body = 0x7f130043;
         public static int class_description_add_title = 0x7f130044;

@@ -5,8 +5,8 @@ import com.quarifen.clattend.utils.NetworkMonitor
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
-class HiltApplication : Application()
+@HiltAndroidApp(Application::class)
+class HiltApplication : Hilt_HiltApplication()
 {
     @Inject
     lateinit var networkMonitor: NetworkMonitor

@@ -100,8 +100,8 @@ class DatabaseRepository @Inject constructor(
             val classSessionList = classSessionDao.getLastSessionsByClassId(classEntity.id)
             classesList += ClassWithDetails(
                 classEntity,
-                classSessionList.isNotEmpty(),
-                studentClassList.isNotEmpty()
+                studentClassList.isNotEmpty(),
+                classSessionList.isNotEmpty()
             )
         }
         emit(classesList)
@@ -222,10 +222,10 @@ class DatabaseRepository @Inject constructor(
         val existing = studentClassDao.getByClassAndStudent(classId, studentId)
         if (existing == null){
             val studentClass = StudentClassEntity(
-                classId = classId,
-                studentId = studentId,
-                addTime = time,
-                addingDate = date
+                id = 0, cid = classId,
+                sid = studentId,
+                time = time,
+                date = date
             )
             studentClassDao.insert(studentClass)
         }

@@ -115,7 +115,7 @@ class ServiceRepository @Inject constructor(
         return safeApiCall(res) {
             // The OS name is always sent as the fixed value "android". The version and sdk
             // arguments go to the server without any change.
-            api.checkVersion(RequestAppVersionData(osName = "android", appVersionNameCode = version, appSdkName = sdk ))
+            api.checkVersion(RequestAppVersionData(platform = "android", version_code = version, sdk_int = sdk ))
         }
     }
 

@@ -71,12 +71,12 @@ class SharedRepository @Inject constructor(application: Application) {
         setString(KeyApplicationEnum.KEY_LANGUAGE.key, language)
     }
 
-    val languageApp: String
-        get() = getString(KeyApplicationEnum.KEY_LANGUAGE.key, KeyApplicationEnum.KEY_LANGUAGE_FA.key)
+    fun getLanguageApp(): String =
+        getString(KeyApplicationEnum.KEY_LANGUAGE.key, KeyApplicationEnum.KEY_LANGUAGE_FA.key)
 
     // Token management
-    val tokenAccount: String
-        get() = "Bearer ${getString(KeyApplicationEnum.KEY_TOKEN.key, "")}"
+    fun getTokenAccount(): String =
+        "Bearer ${getString(KeyApplicationEnum.KEY_TOKEN.key, "")}"
 
     fun setTokenAccount(token: String) {
         setString(KeyApplicationEnum.KEY_TOKEN.key, token)
@@ -84,12 +84,12 @@ class SharedRepository @Inject constructor(application: Application) {
 
     fun clearTokenAccount() = setTokenAccount("")
 
-    val isTokenAccount: Boolean
-        get() = tokenAccount.replace("Bearer", "").trim().isNotEmpty()
+    fun isTokenAccount(): Boolean =
+        getTokenAccount().replace("Bearer", "").trim().isNotEmpty()
 
     // Notification token
-    val tokenNotification: String
-        get() = getString(KeyApplicationEnum.KEY_TOKEN_NOTIFICATION.key, "-")
+    fun getTokenNotification(): String =
+        getString(KeyApplicationEnum.KEY_TOKEN_NOTIFICATION.key, "-")
 
 
     fun clearTokenNotification() {
@@ -127,7 +127,7 @@ class SharedRepository @Inject constructor(application: Application) {
             getString(KeyApplicationEnum.KEY_USER_HASH_CODE.key, "")
         val data = ResponseUserData(name, family, email, expired, hashCodeUser, dayLeft, expiredAt)
 
-        DateTimeHelper.compareDatesByUserData(data, { daysLeft: Long ->
+        DateTimeHelper.compareDatesByUserData(data, { daysLeft: Int ->
             data.expired = false
             data.daysLeft = daysLeft.toInt()
         }) {

@@ -14,11 +14,11 @@ import java.util.Locale
 object DateTimeHelper {
 
     /**
-     * Returns the current day of the week.
+     * Returns the current day of the week, numbered as WeekDayEnum (Saturday = 0 .. Friday = 6).
      */
     fun getWeekDayFromCalendar(): Int {
         val calendar=Calendar.getInstance()
-        return calendar.get(Calendar.DAY_OF_WEEK)
+        return calendar.get(Calendar.DAY_OF_WEEK) % 7
     }
 
     /**

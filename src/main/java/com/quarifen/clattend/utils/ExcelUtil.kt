@@ -591,7 +591,7 @@ class ExcelUtil @Inject constructor(
             // Validate file
             if (!file.exists()) {
                 return ExcelReadResult(
-                    isSuccess = false,
+                    success = false,
                     errorMessage = resources.getString(R.string.excel_error_not_exist, file.name),
                     fileName = file.name
                 )
@@ -599,7 +599,7 @@ class ExcelUtil @Inject constructor(
 
             if (!file.canRead()) {
                 return ExcelReadResult(
-                    isSuccess = false,
+                    success = false,
                     errorMessage = resources.getString(R.string.excel_error_not_read, file.name),
                     fileName = file.name
                 )
@@ -658,17 +658,17 @@ class ExcelUtil @Inject constructor(
             // The workbook is closed only on the success path.
             workbook.close()
 
-            // totalRows counts the imported students, not the rows scanned in the sheet.
+            // rowCount counts the imported students, not the rows scanned in the sheet.
             return ExcelReadResult(
-                isSuccess = true,
+                success = true,
                 students = students,
                 fileName = file.name,
-                totalRows = students.size
+                rowCount = students.size
             )
 
         } catch (e: Exception) {
             return ExcelReadResult(
-                isSuccess = false,
+                success = false,
                 errorMessage = resources.getString(R.string.excel_error_reading, e.message.toString()),
                 fileName = file.name
             )

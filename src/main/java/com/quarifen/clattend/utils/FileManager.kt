@@ -83,10 +83,10 @@ class FileManager @Inject constructor(
                     val time = fileName[2].replace(".${file.extension}", "")
                     val name = file.name
                     val data = FileData(
-                        nameFile = dateTime,
-                        fullNameFile = name,
-                        sizeFile = file.length(),
-                        pathFile = file.path,
+                        name = dateTime,
+                        fileName = name,
+                        size = file.length(),
+                        path = file.path,
                         date = date,
                         time = time
                     )
@@ -109,10 +109,10 @@ class FileManager @Inject constructor(
             for (file in getAllFiles) {
                 if (file.extension == "XLSX" || file.extension == "xlsx") {
                     val fileData = FileData(
-                        fullNameFile = file.name,
-                        pathFile = file.path,
-                        nameFile = file.nameWithoutExtension,
-                        sizeFile = file.length(),
+                        fileName = file.name,
+                        path = file.path,
+                        name = file.nameWithoutExtension,
+                        size = file.length(),
                         date = "",
                         time = "",
                     )

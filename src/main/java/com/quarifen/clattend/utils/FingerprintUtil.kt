@@ -132,6 +132,6 @@ class FingerprintUtil @Inject constructor(
     }
 
     fun getStatusFinger():Boolean{
-        return sharedTool.getFingerprintApp()
+        return sharedTool.fingerprintApp
     }
 }

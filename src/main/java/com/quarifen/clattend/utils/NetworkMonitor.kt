@@ -21,7 +21,7 @@ class NetworkMonitor @Inject constructor(@ApplicationContext private val context
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val _isOnline = MutableStateFlow(false)
-    val isOnline: StateFlow<Boolean> = _isOnline.asStateFlow()
+    fun isOnline(): StateFlow<Boolean> = _isOnline.asStateFlow()
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 

@@ -40,8 +40,8 @@ import kotlinx.coroutines.flow.StateFlow
 class AuthViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     networkMonitor: NetworkMonitor,
-    private val repositoryWebService: ServiceRepository,
-    private val repositoryShared: SharedRepository,
+    internal val repositoryWebService: ServiceRepository,
+    internal val repositoryShared: SharedRepository,
     private val languageUtil: LanguageUtil,
     private val passwordUtil: PasswordUtil,
     private val fingerprintUtil: FingerprintUtil
@@ -53,7 +53,7 @@ class AuthViewModel @Inject constructor(
     private val _version = MutableLiveData<ResponseAppVersionData>()
     val version: LiveData<ResponseAppVersionData> get() = _version
 
-    private val _isLoading = MutableLiveData<Boolean>()
+    internal val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _isLoading
 
     val statusConnectionNetwork: StateFlow<Boolean> = networkMonitor.isOnline()
@@ -63,7 +63,7 @@ class AuthViewModel @Inject constructor(
     val userInfo: LiveData<ResponseUserData> get() = _userInfo
 
     // logout user
-    private val _logoutUser = MutableLiveData<Boolean>()
+    internal val _logoutUser = MutableLiveData<Boolean>()
     val logoutUser: LiveData<Boolean> = _logoutUser
 
     fun getVersion(activity: Activity) {
@@ -500,7 +500,7 @@ class AuthViewModel @Inject constructor(
         _userInfo.postValue(null)
     }
 
-    fun getUserDataOffline(): ResponseUserData? = repositoryShared.getUserData()
+    fun getUserDataOffline(): ResponseUserData = repositoryShared.getUserData()
 
     fun getNotificationToken(): String = repositoryShared.getTokenNotification()
 

@@ -5,10 +5,10 @@ import com.quarifen.clattend.database.entities.ClassDescriptionEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Mirrors every emission, null lists and null entries included, into the class descriptions state.
+ * Mirrors every emission into the class descriptions state.
  */
-private class ClassDescriptionsCollector(private val model:ClassViewModel) : FlowCollector<List<ClassDescriptionEntity?>?> {
-    override suspend fun emit(value: List<ClassDescriptionEntity?>?) {
+private class ClassDescriptionsCollector(private val model:ClassViewModel) : FlowCollector<List<ClassDescriptionEntity>> {
+    override suspend fun emit(value: List<ClassDescriptionEntity>) {
         model._classDescriptions.value = value
     }
 }

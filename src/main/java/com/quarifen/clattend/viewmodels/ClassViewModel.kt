@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class ClassViewModel @Inject constructor(
-    private val repositoryDatabase: DatabaseRepository,
+    internal val repositoryDatabase: DatabaseRepository,
     private val sharedRepository: SharedRepository
 ) : ViewModel() {
 
@@ -36,11 +36,11 @@ class ClassViewModel @Inject constructor(
     /**
      * Holds the descriptions of the class most recently requested through getClassDescriptions.
      */
-    private val _classDescriptions = MutableStateFlow<List<ClassDescriptionEntity>>(emptyList())
+    internal val _classDescriptions = MutableStateFlow<List<ClassDescriptionEntity>>(emptyList())
     val classDescriptions: StateFlow<List<ClassDescriptionEntity>> = _classDescriptions.asStateFlow()
 
 
-    private val _isLoading = MutableLiveData<Boolean>()
+    internal val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _isLoading
 
     /**
@@ -49,15 +49,15 @@ class ClassViewModel @Inject constructor(
     val _errorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = _errorMessage
 
-    private val _successMessage = MutableLiveData<String?>()
+    internal val _successMessage = MutableLiveData<String?>()
     val successMessage: LiveData<String?> = _successMessage
 
     /**
      * This value is null until the first query emits. An empty list means the query ran and found
      * no classes.
      */
-    private val _classWithDetails = MutableStateFlow<List<ClassWithDetails>?>(null)
-    val classWithDetails: StateFlow<List<ClassWithDetails>?> = _classWithDetails.asStateFlow()
+    internal val _classWithDetails = MutableStateFlow<List<ClassWithDetails?>?>(null)
+    val classWithDetails: StateFlow<List<ClassWithDetails?>?> = _classWithDetails.asStateFlow()
 
     /**
      * The loading flag is set with postValue from IO and cleared on Main. Both callbacks run on
@@ -260,10 +260,11 @@ class ClassViewModel @Inject constructor(
         )
     }
 
-    fun deleteClass(classEntity: ClassesEntity) {
+    fun deleteClass(classEntity: ClassesEntity, onSuccess: () -> Unit = {}) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 repositoryDatabase.deleteClass(classEntity)
+                withContext(Dispatchers.Main) { onSuccess() }
             } catch (e: Exception) {
                 _errorMessage.postValue(e.message)
             } finally {

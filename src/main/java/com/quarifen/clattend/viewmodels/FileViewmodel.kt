@@ -78,13 +78,13 @@ class FileViewmodel @Inject constructor(
                 callback(true, "", BackupDatabaseData(
                     name = fileName,
                     date = DateTimeHelper.getCurrentDateTime(),
-                    students = student,
-                    classes = classes,
-                    classWeekDays = classWeekDay,
-                    classDescriptions = classDescription,
-                    classSessions = classSession,
-                    classStudents = studentClass,
-                    classStudentDescriptions = studentDescription
+                    students = student.toMutableList(),
+                    classes = classes.toMutableList(),
+                    classWeekDays = classWeekDay.toMutableList(),
+                    classDescriptions = classDescription.toMutableList(),
+                    classSessions = classSession.toMutableList(),
+                    classStudents = studentClass.toMutableList(),
+                    classStudentDescriptions = studentDescription.toMutableList()
                 ))
             }catch (e: Exception){
                 _isLoading.postValue(false)
@@ -95,7 +95,7 @@ class FileViewmodel @Inject constructor(
     }
 
     fun getUserEncryptKey(): String{
-        return sharedRepository.getUserData().getHashCode()
+        return sharedRepository.getUserData().hashCode
     }
 
     fun saveBackupFile(fileName: String, encryptJson: String): Boolean{

@@ -16,6 +16,7 @@ import com.quarifen.clattend.models.tableModels.StudentData
 import com.quarifen.clattend.repositories.DatabaseRepository
 import com.quarifen.clattend.utils.ExcelUtil
 import com.quarifen.clattend.utils.LogApp
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,11 +25,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class SessionViewModel @Inject constructor(
         private val repositoryDatabase: DatabaseRepository,
         private val export: ExcelUtil
 ) : ViewModel() {
-    private val log = LogApp("SessionViewModel")
+    internal val log = LogApp("SessionViewModel")
 
     // Loading state
     private val _isLoading = MutableLiveData<Boolean>()
@@ -43,10 +45,10 @@ class SessionViewModel @Inject constructor(
      * StateFlows start as empty lists, so collectors get an immediate value before any query
      * finishes.
      */
-    private val _allStudentSession = MutableStateFlow<List<StudentWithClassAndSession>>(emptyList())
+    internal val _allStudentSession = MutableStateFlow<List<StudentWithClassAndSession>>(emptyList())
     val allStudentSession: StateFlow<List<StudentWithClassAndSession>> = _allStudentSession.asStateFlow()
 
-    private val _allLastClassSessions = MutableStateFlow<List<ClassSessionEntity>>(emptyList())
+    internal val _allLastClassSessions = MutableStateFlow<List<ClassSessionEntity>>(emptyList())
     val allLastClassSessions: StateFlow<List<ClassSessionEntity>> = _allLastClassSessions.asStateFlow()
 
     var classEntity = MutableLiveData<ClassesEntity>()

@@ -13,12 +13,14 @@ import com.quarifen.clattend.utils.FingerprintUtil
 import com.quarifen.clattend.utils.LanguageUtil
 import com.quarifen.clattend.utils.PasswordUtil
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SettingViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val repositoryDatabase: DatabaseRepository,

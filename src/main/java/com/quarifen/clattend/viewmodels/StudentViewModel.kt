@@ -10,6 +10,7 @@ import com.quarifen.clattend.database.entities.StudentsEntity
 import com.quarifen.clattend.repositories.DatabaseRepository
 import com.quarifen.clattend.utils.DateTimeHelper
 import com.quarifen.clattend.utils.LogApp
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * LiveData fields are written with postValue because every coroutine here runs on Dispatchers.IO,
  * where setValue is not allowed. StateFlow values can be set from any thread.
  */
+@HiltViewModel
 class StudentViewModel @Inject constructor(private val repositoryDatabase: DatabaseRepository) :
     ViewModel() {
 
@@ -32,13 +34,13 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
     private val _successMessage = MutableLiveData<String>()
     val successMessage: LiveData<String> = _successMessage
 
-    private val _allStudent = MutableStateFlow<List<StudentsEntity>>(emptyList())
+    internal val _allStudent = MutableStateFlow<List<StudentsEntity>>(emptyList())
     val allStudent = _allStudent.asStateFlow()
-    private val _allStudentInClass = MutableStateFlow<List<StudentsEntity>>(emptyList())
+    internal val _allStudentInClass = MutableStateFlow<List<StudentsEntity>>(emptyList())
     val allStudentInClass = _allStudentInClass.asStateFlow()
-    private val _allStudentNotInClass = MutableStateFlow<List<StudentsEntity>>(emptyList())
+    internal val _allStudentNotInClass = MutableStateFlow<List<StudentsEntity>>(emptyList())
     val allStudentNotInClass = _allStudentNotInClass.asStateFlow()
-    private val _allStudentDescriptions =
+    internal val _allStudentDescriptions =
         MutableStateFlow<List<StudentClassDescriptionEntity>>(emptyList())
     val allStudentDescriptions = _allStudentDescriptions.asStateFlow()
 
@@ -226,8 +228,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
             try {
                 // The current time and date are stamped when the student is added to the class.
                 val studentClassEntity = StudentClassEntity(
-                    classId = classId,
-                    studentId = studentId,
+                    id = 0, cid = classId,
+                    sid = studentId,
                     time = DateTimeHelper.getTime24Hour(),
                     date = DateTimeHelper.getCurrentDate()
                 )
@@ -249,8 +251,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
                 // if a second or a day boundary passes during mapping.
                 val studentClassEntities = studentIds.map { studentId ->
                     StudentClassEntity(
-                        classId = classId,
-                        studentId = studentId,
+                        id = 0, cid = classId,
+                        sid = studentId,
                         time = DateTimeHelper.getTime24Hour(),
                         date = DateTimeHelper.getCurrentDate()
                     )

@@ -318,19 +318,19 @@ interface ClassSessionDao {
     suspend fun hasAnySession(scId: Int): Boolean
 
     /**
-     * SELECT * over three joined tables; columns sharing a name such as id are resolved by Room's
-     * column mapping in StudentWithClassAndSession.
+     * Every student row of one session (session_id); the link and student columns carry the
+     * prefixes of StudentWithClassAndSession's embedded fields.
      */
-    @Query("SELECT * FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id INNER JOIN students ON student_class.student_id = students.id WHERE class_session.id = :sessionId")
+    @Query("SELECT class_session.*, student_class.id AS link_id, student_class.class_id AS link_class_id, student_class.student_id AS link_student_id, student_class.time AS link_time, student_class.date AS link_date, students.id AS student_id, students.student_id AS student_student_id, students.name AS student_name, students.family AS student_family FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id INNER JOIN students ON student_class.student_id = students.id WHERE class_session.session_id = :sessionId")
     suspend fun getStudentsWithDetailsBySessionId(sessionId: Int): List<StudentWithClassAndSession>
 
     /**
-     * Filters on one class_session id, so at most the single student of that session is returned.
+     * Flow form of the query above.
      */
-    @Query("SELECT * FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id INNER JOIN students ON student_class.student_id = students.id WHERE class_session.id = :sessionId")
+    @Query("SELECT class_session.*, student_class.id AS link_id, student_class.class_id AS link_class_id, student_class.student_id AS link_student_id, student_class.time AS link_time, student_class.date AS link_date, students.id AS student_id, students.student_id AS student_student_id, students.name AS student_name, students.family AS student_family FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id INNER JOIN students ON student_class.student_id = students.id WHERE class_session.session_id = :sessionId")
     fun getStudentsWithDetailsBySessionIdFlow(sessionId: Int): Flow<List<StudentWithClassAndSession>>
 
     //search
-    @Query("SELECT * FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id INNER JOIN students ON student_class.student_id = students.id WHERE class_session.id = :sessionId AND (students.family LIKE '%' || :search || '%' OR students.name LIKE '%' || :search || '%')")
+    @Query("SELECT class_session.*, student_class.id AS link_id, student_class.class_id AS link_class_id, student_class.student_id AS link_student_id, student_class.time AS link_time, student_class.date AS link_date, students.id AS student_id, students.student_id AS student_student_id, students.name AS student_name, students.family AS student_family FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id INNER JOIN students ON student_class.student_id = students.id WHERE class_session.session_id = :sessionId AND (students.family LIKE '%' || :search || '%' OR students.name LIKE '%' || :search || '%')")
     fun getSearchStudentsWithDetailsBySessionIdFlow(search: String, sessionId: Int): Flow<List<StudentWithClassAndSession>>
 }

@@ -108,10 +108,10 @@ interface ClassesDao {
     @Query("SELECT * FROM classes ORDER BY id DESC")
     suspend fun getLastDevice(): ClassesEntity?
 
-    @Query("SELECT * FROM classes WHERE classes.week_day = :weekDay")
+    @Query("SELECT classes.* FROM classes INNER JOIN week_day ON classes.id = week_day.class_id WHERE week_day.week_day = :weekDay")
     fun getClassesByWeekDayFlow(weekDay: Int): Flow<List<ClassesEntity>>
 
     //search
-    @Query("SELECT * FROM classes WHERE week_day = :weekDay AND (name LIKE '%' || :search || '%')  ORDER BY start_time ASC")
+    @Query("SELECT classes.* FROM classes INNER JOIN week_day ON classes.id = week_day.class_id WHERE week_day.week_day = :weekDay AND (name LIKE '%' || :search || '%')  ORDER BY start_time ASC")
     fun getSearchClassesByWeekDaysFlow(search: String, weekDay: Int): Flow<List<ClassesEntity>>
 }

@@ -10,7 +10,7 @@ import com.quarifen.clattend.database.entities.StudentClassDescriptionEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Descriptions carry sc_id plus student_id and class_id, so they can be deleted by any of them.
+ * Descriptions carry sc_id; by student or class they are found through student_class.
  */
 @Dao
 interface StudentClassDescriptionDao {
@@ -48,13 +48,13 @@ interface StudentClassDescriptionDao {
     /**
      * Removes the student's notes in every class.
      */
-    @Query("DELETE FROM student_class_description WHERE student_id = :studentId")
+    @Query("DELETE FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE student_id = :studentId)")
     suspend fun deleteByStudentId(studentId: Int)
 
     /**
      * Removes every note written in the class.
      */
-    @Query("DELETE FROM student_class_description WHERE class_id = :classId")
+    @Query("DELETE FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE class_id = :classId)")
     suspend fun deleteByClassId(classId: Int)
 
     /**
@@ -91,19 +91,19 @@ interface StudentClassDescriptionDao {
     /**
      * Newest first.
      */
-    @Query("SELECT * FROM student_class_description WHERE student_id = :studentId ORDER BY date DESC")
+    @Query("SELECT * FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE student_id = :studentId) ORDER BY date DESC")
     suspend fun getByStudentId(studentId: Int): List<StudentClassDescriptionEntity>
 
     /**
      * Flow form of getByStudentId.
      */
-    @Query("SELECT * FROM student_class_description WHERE student_id = :studentId ORDER BY date DESC")
+    @Query("SELECT * FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE student_id = :studentId) ORDER BY date DESC")
     fun getByStudentIdFlow(studentId: Int): Flow<List<StudentClassDescriptionEntity>>
 
     /**
      * Newest first for the class.
      */
-    @Query("SELECT * FROM student_class_description WHERE class_id = :classId ORDER BY date DESC")
+    @Query("SELECT * FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE class_id = :classId) ORDER BY date DESC")
     suspend fun getByClassId(classId: Int): List<StudentClassDescriptionEntity>
 
     /**
@@ -113,9 +113,9 @@ interface StudentClassDescriptionDao {
     suspend fun getByScId(scId: Int): List<StudentClassDescriptionEntity>
 
     /**
-     * Matches on the stored ids, not via sc_id.
+     * Matches through the student_class link of the pair.
      */
-    @Query("SELECT * FROM student_class_description WHERE student_id = :studentId AND class_id = :classId ORDER BY date DESC")
+    @Query("SELECT * FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE student_id = :studentId AND class_id = :classId) ORDER BY date DESC")
     suspend fun getByStudentIdAndClassId(studentId: Int, classId: Int): List<StudentClassDescriptionEntity>
 
     /**
@@ -187,7 +187,7 @@ interface StudentClassDescriptionDao {
     /**
      * An empty list deletes nothing.
      */
-    @Query("DELETE FROM student_class_description WHERE student_id IN (:studentIds)")
+    @Query("DELETE FROM student_class_description WHERE sc_id IN (SELECT id FROM student_class WHERE student_id IN (:studentIds))")
     suspend fun deleteByStudentIds(studentIds: List<Int>)
 
     /**

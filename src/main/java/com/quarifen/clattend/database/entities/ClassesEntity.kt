@@ -1,5 +1,6 @@
 package com.quarifen.clattend.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -11,10 +12,12 @@ data class ClassesEntity(
     @PrimaryKey(autoGenerate = true) var id: Int = 0,
     val name: String,
     val number: Int,
-    val startTime: String,
-    val endTime: String,
-    val startDate: String,
-    val endDate: String,
+    @ColumnInfo(name = "start_time") val startTime: String,
+    @ColumnInfo(name = "end_time") val endTime: String,
+    @ColumnInfo(name = "start_date") val startDate: String,
+    @ColumnInfo(name = "end_date") val endDate: String,
     val location: String,
-    val room: String
+    val room: String,
+    val status: Int,
+    val isWeekly: Boolean?
 )

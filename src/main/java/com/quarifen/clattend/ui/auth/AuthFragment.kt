@@ -15,8 +15,8 @@ import com.quarifen.clattend.viewmodels.AuthViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-open class AuthFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+open class AuthFragment : Hilt_AuthFragment() {
     val viewModel: AuthViewModel by viewModels()
 
     var statusConnectionNetwork = false
@@ -33,7 +33,7 @@ open class AuthFragment : Fragment() {
             }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             statusLoading(it)
         }
 

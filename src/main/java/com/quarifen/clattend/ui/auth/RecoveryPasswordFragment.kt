@@ -28,7 +28,7 @@ class RecoveryPasswordFragment : AuthFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSubFragment(true)
+        isSubFragment = true
 
         // A missing "email" argument sets null text, so the field starts empty; the sign-in screen
         // fills it this way when opening recovery.

@@ -26,7 +26,7 @@ class ResultFragment : AuthFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSubFragment(true)
+        isSubFragment = true
         val page = this.arguments?.getString("page", "")
         // toString on a null result yields the text "null", so a missing email argument is passed
         // on as that literal.

@@ -30,7 +30,7 @@ class SignUpFragment : AuthFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSubFragment(true)
+        isSubFragment = true
         // An email handed over from the sign-in screen prefills the field; with no arguments the
         // field is set to null text.
         val email = arguments?.getString("email", "")
@@ -48,11 +48,11 @@ class SignUpFragment : AuthFragment() {
 
         binding.signUp.setOnClickListener {
             val requestSignUp = RequestSignUpData(
-                firstName = binding.firstName.text.toString(),
-                lastName = binding.lastName.text.toString(),
+                name = binding.firstName.text.toString(),
+                family = binding.lastName.text.toString(),
                 email = binding.email.text.toString().trim(),
                 password = binding.password.text, confirmPassword = binding.confirmPassword.text,
-                notificationToken = viewModel.notificationToken
+                fcm = viewModel.getNotificationToken()
             )
             viewModel.requestSignUpUser(requestSignUp, requireActivity()) { isSuccess, msg ->
                 if (isSuccess) {

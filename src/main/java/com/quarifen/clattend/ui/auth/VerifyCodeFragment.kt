@@ -31,7 +31,7 @@ class VerifyCodeFragment : AuthFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSubFragment(true)
+        isSubFragment = true
 
         // Both values fall back to an empty string, or to null when there are no arguments at all.
         // Either case fails the checks below.
@@ -103,7 +103,7 @@ class VerifyCodeFragment : AuthFragment() {
                     val code =
                         RequestValidationCode(
                             email = email,
-                            validationCode = verifyCodeInput.text.toString()
+                            code = verifyCodeInput.text.toString()
                         )
                     viewModel.requestValidationCode(
                         code,
@@ -130,9 +130,9 @@ class VerifyCodeFragment : AuthFragment() {
                     val code =
                         RequestRecoveryPassword(
                             email = email,
-                            validationCode = verifyCodeInput.text.toString(),
+                            code = verifyCodeInput.text.toString(),
                             password = verifyCodePassword.text,
-                            passwordConfirm = verifyCodeConfirmPassword.text
+                            confirmPassword = verifyCodeConfirmPassword.text
                         )
                     viewModel.requestRecoveryPassword(
                         code,

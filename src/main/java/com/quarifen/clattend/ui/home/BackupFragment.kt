@@ -45,7 +45,7 @@ class BackupFragment : HomeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A null loading value would throw because of the non-null assertion.
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading -> statusLoading(isLoading!!)}
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading -> statusLoading(isLoading!!)}
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             if (message != null) {
                 showToast(message)
@@ -82,15 +82,15 @@ class BackupFragment : HomeFragment() {
 
         binding.backupData.setOnClickListener {
             val resource = requireContext().resources
-            getFlexibleDialog().show(
+            flexibleDialog.show(
                 DialogEnums.GET_INPUT_TEXT,
-                fileNameHintText = resource.getString(R.string.dialog_backup_local_title),
-                positiveButtonText = R.string.dialog_save,
-                positiveButtonContentDescription = resource.getString(R.string.dialog_backup_local_title)
-            ) { fileName ->
+                title = resource.getString(R.string.dialog_backup_local_title),
+                titleActionBtn = R.string.dialog_save,
+                content = resource.getString(R.string.dialog_backup_local_title),
+                onTextConfirmed = { fileName ->
                 getDatabaseInformation(fileName!!)
                 log.i("Your name is $fileName")
-            }
+            })
         }
     }
 
@@ -110,7 +110,7 @@ class BackupFragment : HomeFragment() {
                 // file.
                 if (backupData.hasInformation()){
                     val json = ConvertJson.convertModelToString(backupData)
-                    val enc = ConvertJson.encrypt(json, viewModel.userEncryptKey)
+                    val enc = ConvertJson.encrypt(json, viewModel.getUserEncryptKey())
                     if (viewModel.saveBackupFile(fileName, enc))
                         viewModel.getLocalData()
                 } else {
@@ -129,7 +129,7 @@ class BackupFragment : HomeFragment() {
         recycler = binding.backupRecycler
         // The list is shown reversed, so the last entry comes first; tapping an item reads that
         // backup by file name.
-        backupAdapter = FileAdapter(fileList = list.reversed()) { file, _ ->
+        backupAdapter = FileAdapter(listData = list.reversed()) { file, _ ->
             viewModel.readBackupData(file.fileName)
         }
         recycler.layoutManager = LinearLayoutManager(this.recycler.context, RecyclerView.VERTICAL, false)

@@ -17,8 +17,8 @@ import com.quarifen.clattend.utils.LogApp
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-open class HomeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+open class HomeFragment : Hilt_HomeFragment() {
     lateinit var toolbar: MaterialToolbar
     lateinit var flexibleDialog: FlexibleDialog
 

@@ -49,21 +49,21 @@ class LearnFragment : HomeFragment() {
                 title = "title learn 1",
                 description = "description of that",
                 image = "image it",
-                videoUrl = "https://akjsjdkjasd.ir/aksdjkajsdkjasd"
+                url = "https://akjsjdkjasd.ir/aksdjkajsdkjasd"
             ),
             LearnData(
                 id = 2,
                 title = "title learn 2",
                 description = "description of that",
                 image = "image it",
-                videoUrl = "https://akjsjdkjasd.ir/aksdjkajsdkjasd"
+                url = "https://akjsjdkjasd.ir/aksdjkajsdkjasd"
             ),
             LearnData(
                 id = 3,
                 title = "title learn 3",
                 description = "description of that",
                 image = "image it",
-                videoUrl = "https://akjsjdkjasd.ir/aksdjkajsdkjasd"
+                url = "https://akjsjdkjasd.ir/aksdjkajsdkjasd"
             ),
         )
 

@@ -43,7 +43,7 @@ class ProfileFragment : HomeFragment() {
                 R.string.dialog_register,
                 R.color.backgroundActionBottomClickColor,
                 resources.getString(R.string.profile_dialog_body_referee),
-                clickInPosition = { result: String ->
+                onTextConfirmed = { result: String ->
                     showToast("your referee code is $result")
                 }
             )
@@ -52,7 +52,7 @@ class ProfileFragment : HomeFragment() {
         authViewModel.isLoading.observe(viewLifecycleOwner) { statusLoading(it) }
         // The cached user is drawn first so the screen is filled before any network response;
         // userInfo overwrites it later.
-        setDataUser(authViewModel.userDataOffline)
+        setDataUser(authViewModel.getUserDataOffline())
 
         // Each time the connection flow emits true, the account is requested again, so
         // reconnecting refreshes the profile without any user action. This collector runs on the
@@ -81,12 +81,12 @@ class ProfileFragment : HomeFragment() {
 
         binding.cardLogout.setOnClickListener {
             flexibleDialog.show(
-                type = DialogEnums.SHOW_TEXT,
+                mode = DialogEnums.SHOW_TEXT,
                 title = resources.getString(R.string.profile_dialog_title_logout_account),
-                titlePosition = R.string.dialog_logout,
-                backgroundColorPosition = R.color.backgroundDeleteBottomClickColor,
-                dialogBody = resources.getString(R.string.profile_dialog_body_logout_account),
-                clickInPositionWithoutText = {
+                titleActionBtn = R.string.dialog_logout,
+                colorActionBtn = R.color.backgroundDeleteBottomClickColor,
+                content = resources.getString(R.string.profile_dialog_body_logout_account),
+                onConfirmed = {
                     authViewModel.requestLogoutUser(requireActivity())
                 }
             )
@@ -97,8 +97,8 @@ class ProfileFragment : HomeFragment() {
             // below is never what gets passed while this guard stays.
             if (authViewModel.userInfo.value == null) return@setOnClickListener
             userUpdate.show(
-                authViewModel.userInfo.value ?: authViewModel.userDataOffline,
-                clickButton = { status, error, data ->
+                authViewModel.userInfo.value ?: authViewModel.getUserDataOffline(),
+                onUpdate = { status, error, data ->
                     if (status && data != null) {
                         authViewModel.requestUpdateUserInfo(
                             data, requireActivity()

@@ -96,7 +96,7 @@ class SettingFragment : HomeFragment() {
                 viewModel.changePassword(
                     currentPassword = binding.settingCurrentPass.text,
                     newPassword = binding.settingNewPass.text,
-                    confirmPassword = binding.settingConfirmPass.text
+                    confirmNewPassword = binding.settingConfirmPass.text
                 ) { message, isSuccess ->
                     if (isSuccess) {
                         // Fields are emptied only on success, so a failed attempt leaves the typed

@@ -67,17 +67,17 @@ class ClassDescriptionFragment : HomeFragment() {
             when (it.itemId) {
                 R.id.menu_add -> {
                     flexibleDialog.show(
-                        status = DialogEnums.GET_INPUT_TEXT,
+                        mode = DialogEnums.GET_INPUT_TEXT,
                         title = resources.getString(R.string.class_description_add_title),
-                        positiveButton = R.string.dialog_save,
-                        text = resources.getString(R.string.class_description_add_body),
-                        getTextValue = {
+                        titleActionBtn = R.string.dialog_save,
+                        content = resources.getString(R.string.class_description_add_body),
+                        onTextConfirmed = {
                             lifecycleScope.launch {
                                 val date = DateTimeHelper.getCurrentDate()
                                 val time = DateTimeHelper.getTime24Hour()
                                 classViewModel.insertClassDescription(
                                     ClassDescriptionEntity(
-                                        0, classId= classId, text = it, date = date, time = time
+                                        0, cid = classId, text = it, date = date, time = time
                                     )
                                 )
                             }
@@ -114,13 +114,13 @@ class ClassDescriptionFragment : HomeFragment() {
         recycler = binding.classDescriptionRecycler
         val resources = this@ClassDescriptionFragment.requireContext().resources
         _adapter = DescriptionAdapter(descriptions,
-            editDescription = { description, position ->
+            onEdit = { description, position ->
                 flexibleDialog.show(
-                    status = DialogEnums.GET_INPUT_TEXT,
+                    mode = DialogEnums.GET_INPUT_TEXT,
                     title = resources.getString(R.string.class_description_update_title),
-                    positiveButton = R.string.dialog_change,
-                    oldText = description.text,
-                    getTextValue = {
+                    titleActionBtn = R.string.dialog_change,
+                    initText = description.text,
+                    onTextConfirmed = {
                         description.text = it
                         lifecycleScope.launch {
                             classViewModel.updateClassDescription(description) {
@@ -132,14 +132,14 @@ class ClassDescriptionFragment : HomeFragment() {
                     }
                 )
             },
-            deleteDescription = { description, position ->
+            onDelete = { description, position ->
                 flexibleDialog.show(
-                    status = DialogEnums.SHOW_TEXT,
+                    mode = DialogEnums.SHOW_TEXT,
                     title = resources.getString(R.string.class_description_delete_title),
-                    positiveButton = R.string.dialog_delete,
-                    positiveButtonColor = R.color.red,
-                    text = resources.getString(R.string.class_description_delete_body, description.text),
-                    agree = {
+                    titleActionBtn = R.string.dialog_delete,
+                    colorActionBtn = R.color.red,
+                    content = resources.getString(R.string.class_description_delete_body, description.text),
+                    onConfirmed = {
                         lifecycleScope.launch{
                             // No adapter call here: the row disappears only when the description
                             // flow emits the new list.

@@ -84,8 +84,8 @@ class ClassNewEditFragment : HomeFragment() {
                 R.id.class_save -> {
                     if (classId == 0) {
                         viewModel.insertClass(
-                            classesEntity = getClassEntityOfItems(),
-                            weekDayIntList = dayAdapter.getListInt(),
+                            classEntity = getClassEntityOfItems(),
+                            weekDays = dayAdapter.getListInt(),
                             requireActivity()
                         ) {
                             statusLoading(false)
@@ -94,32 +94,32 @@ class ClassNewEditFragment : HomeFragment() {
                     } else {
                         // Edit path: editClassesEntity is lateinit and set only in the
                         // getClassById callback, so pressing save before the class loads throws.
-                        // Both removedFun and addFun rewrite the week days from the adapter's
+                        // Both onSuccess and onError rewrite the week days from the adapter's
                         // current selection and leave the screen on success.
                         viewModel.updateClass(
-                            classesEntity = getClassEntityOfItems(),
-                            context = requireActivity(),
-                            oldClassesEntity = editClassesEntity,
-                            weekDayIntList = dayAdapter.getListInt(),
+                            classEntity = getClassEntityOfItems(),
+                            activity = requireActivity(),
+                            currentClassesEntity = editClassesEntity,
+                            weekDays = dayAdapter.getListInt(),
                             currentWeekDays = getCurrentWeekDaysList(),
-                            removedFun = {
+                            onSuccess = {
                                 viewModel.updateClassWeekDays(
                                     editClassesEntity.id,
                                     requireActivity(),
                                     dayAdapter.getListInt(),
-                                    errorFun = { error -> showToast(error) },
+                                    onError = { error -> showToast(error) },
                                     {
                                         statusLoading(false)
                                         backFragment()
                                     }
                                 )
                             },
-                            addFun = {
+                            onError = {
                                 viewModel.updateClassWeekDays(
                                     editClassesEntity.id,
                                     requireActivity(),
                                     dayAdapter.getListInt(),
-                                    errorFun = { error -> showToast(error) },
+                                    onError = { error -> showToast(error) },
                                     {
                                         statusLoading(false)
                                         backFragment()
@@ -136,7 +136,7 @@ class ClassNewEditFragment : HomeFragment() {
                 else -> false
             }
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             statusLoading(loading)
         }
         // The message is cleared after being shown so that re-observing, for example after a view
@@ -225,7 +225,7 @@ class ClassNewEditFragment : HomeFragment() {
 
     private fun initWeekDayAdapter() {
         weekDayRecycler = binding.classWeekDay
-        val weekList = WeekDayEnum.WeeKList.getWeekDaysListByLanguage(viewModel.languageApp)
+        val weekList = WeekDayEnum.WeeKList.getWeekDaysListByLanguage(viewModel.getLanguageApp())
         // The trailing true and the no-op click listener are passed as is; the selection is read
         // later through getListInt() on save.
         dayAdapter = WeekDayAdapter(weekList, { _, _ -> }, true)

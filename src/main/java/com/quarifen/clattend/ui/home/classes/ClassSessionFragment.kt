@@ -117,10 +117,10 @@ class ClassSessionFragment : HomeFragment() {
                 flexibleDialog.show(
                     DialogEnums.GET_INPUT_NUMBER,
                     title = "Add Code",
-                    positiveButtonTitle = R.string.dialog_change,
-                    text = "please write New Student Code for ${entity.student.name} ${entity.student.family}",
-                    inputText = entity.student.studentId.toString(),
-                    onPositiveNumberClick = { name ->
+                    titleActionBtn = R.string.dialog_change,
+                    content = "please write New Student Code for ${entity.student.name} ${entity.student.family}",
+                    initText = entity.student.studentId.toString(),
+                    onIntConfirmed = { name ->
                         entity.student.studentId = name
                         viewModel.updateStudentEntity(entity.student)
                         _adapter.updateItem(entity, position)
@@ -131,10 +131,10 @@ class ClassSessionFragment : HomeFragment() {
                 flexibleDialog.show(
                     DialogEnums.GET_INPUT_TEXT,
                     title = "Add Name",
-                    positiveButtonTitle = R.string.dialog_change,
-                    text = "please write New Student name for ${entity.student.name} ${entity.student.family}",
-                    inputText = entity.student.name,
-                    onPositiveTextClick = { name ->
+                    titleActionBtn = R.string.dialog_change,
+                    content = "please write New Student name for ${entity.student.name} ${entity.student.family}",
+                    initText = entity.student.name,
+                    onTextConfirmed = { name ->
                         entity.student.name = name
                         viewModel.updateStudentEntity(entity.student)
                         _adapter.updateItem(entity, position)
@@ -145,10 +145,10 @@ class ClassSessionFragment : HomeFragment() {
                 flexibleDialog.show(
                     DialogEnums.GET_INPUT_TEXT,
                     title = "Add Family",
-                    positiveButtonTitle = R.string.dialog_change,
-                    text = "please write New Student family for ${entity.student.name} ${entity.student.family}",
-                    inputText = entity.student.family,
-                    onPositiveTextClick = { family ->
+                    titleActionBtn = R.string.dialog_change,
+                    content = "please write New Student family for ${entity.student.name} ${entity.student.family}",
+                    initText = entity.student.family,
+                    onTextConfirmed = { family ->
                         entity.student.family = family
                         viewModel.updateStudentEntity(entity.student)
                         _adapter.updateItem(entity, position)
@@ -159,12 +159,12 @@ class ClassSessionFragment : HomeFragment() {
                 flexibleDialog.show(
                     DialogEnums.GET_INPUT_STEPPER,
                     title = "Add Score",
-                    positiveButtonTitle = R.string.dialog_change,
-                    text = "please selected New Student Score for ${entity.student.name} ${entity.student.family}",
-                    inputText = entity.classSession.score,
-                    onPositiveTextClick = { score ->
+                    titleActionBtn = R.string.dialog_change,
+                    content = "please selected New Student Score for ${entity.student.name} ${entity.student.family}",
+                    initText = entity.classSession.score,
+                    onTextConfirmed = { score ->
                         viewModel.updateSessionScore(entity.classSession.id, score,
-                            function = {
+                            onSuccess = {
                             })
                     }
                 )
@@ -173,7 +173,7 @@ class ClassSessionFragment : HomeFragment() {
                 viewModel.updateSessionStatus(
                     entity.classSession.id,
                     entity.classSession.status,
-                    function = {
+                    onSuccess = {
                     }
                 )
             },

@@ -57,7 +57,7 @@ class LastSessionsFragment : HomeFragment() {
             }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             statusLoading(it)
         }
 
@@ -106,7 +106,7 @@ class LastSessionsFragment : HomeFragment() {
                     R.string.dialog_delete,
                     R.color.backgroundDeleteBottomClickColor,
                     resources.getString(R.string.class_last_session_dialog_delete_body,"${data.date}/${data.time}"),
-                    textDialogClick = {
+                    onConfirmed = {
                         viewModel.deleteSessionBySessionId(data.sessionId)
                     }
                 )

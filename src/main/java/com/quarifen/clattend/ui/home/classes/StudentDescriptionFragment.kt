@@ -81,8 +81,8 @@ class StudentDescriptionFragment : HomeFragment() {
         toolbar.setOnMenuItemClickListener { m ->
             when (m.itemId) {
                 R.id.menu_add -> {
-                    getFlexibleDialog().show(DialogEnums.GET_INPUT_TEXT, res.getString(R.string.student_description_dialog_add_title), R.string.dialog_save, body = res.getString(R.string.student_description_dialog_add_body, binding.scDescriptionStudentName.text),
-                        positiveButton = {
+                    flexibleDialog.show(DialogEnums.GET_INPUT_TEXT, res.getString(R.string.student_description_dialog_add_title), R.string.dialog_save, content = res.getString(R.string.student_description_dialog_add_body, binding.scDescriptionStudentName.text),
+                        onTextConfirmed = {
                             val date = DateTimeHelper.getCurrentDate()
                             val time = DateTimeHelper.getTime24Hour()
                             viewModel.insertStudentDescription(StudentClassDescriptionEntity(0, scId, it, time, date))
@@ -102,8 +102,8 @@ class StudentDescriptionFragment : HomeFragment() {
         val alertDialogTitle = res.getString(R.string.student_description_toolbar_name)
         adapter = StudentDescriptionAdapter(list, {data, p->
             val position = p.toInt()
-            getFlexibleDialog().show(DialogEnums.GET_INPUT_TEXT, res.getString(R.string.student_description_dialog_update_title), R.string.dialog_change, inputText = data.text,
-                positiveButton = {
+            flexibleDialog.show(DialogEnums.GET_INPUT_TEXT, res.getString(R.string.student_description_dialog_update_title), R.string.dialog_change, initText = data.text,
+                onTextConfirmed = {
                     data.text = it
                     viewModel.updateStudentDescription(data)
                     adapter.updateItem(data,position)
@@ -111,9 +111,9 @@ class StudentDescriptionFragment : HomeFragment() {
             )
         }, {data, p ->
             val position = p.toInt()
-            getFlexibleDialog().show(DialogEnums.SHOW_TEXT, res.getString(R.string.student_description_dialog_delete_title), R.string.dialog_delete, R.color.red, body = res.getString(
+            flexibleDialog.show(DialogEnums.SHOW_TEXT, res.getString(R.string.student_description_dialog_delete_title), R.string.dialog_delete, R.color.red, content = res.getString(
                 R.string.student_description_dialog_delete_body, data.text),
-                onConfirm = {
+                onConfirmed = {
                     viewModel.deleteStudentDescription(data)
                     adapter.deleteItem(position)
                 }

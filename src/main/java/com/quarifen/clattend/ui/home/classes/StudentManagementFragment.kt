@@ -176,7 +176,7 @@ class StudentManagementFragment : HomeFragment() {
         // used to tell which list is showing.
         recycler = binding.studentInClassRecycler
         _adapterStudentInClass = StudentManagementAdapter(list, StudentManagementEnum.STUDENT_IN_CLASS) { data, pos ->
-            getFlexibleDialog().show(
+            flexibleDialog.show(
                 DialogEnums.SHOW_TEXT,
                 res.getString(R.string.fragment_student_management_remove_student_title),
                 R.string.dialog_remove,

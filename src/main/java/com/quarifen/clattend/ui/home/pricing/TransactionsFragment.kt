@@ -42,7 +42,7 @@ class TransactionsFragment : HomeFragment() {
         super.onViewCreated(view, savedInstanceState)
         initToolbar(R.string.transaction_toolbar_name)
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             statusLoading(it)
         }
         // Runs on the fragment's lifecycleScope, not viewLifecycleOwner, so collection follows the

@@ -60,7 +60,7 @@ class StudentImportExcelFragment : HomeFragment() {
         }
         // A resource id of 0 means no success message is pending, so nothing is shown.
         viewModel.successMessage.observe(viewLifecycleOwner) { resourceId ->
-            if (resourceId != 0) {
+            if (resourceId != null && resourceId != 0) {
                 showToast(requireContext().getString(resourceId))
                 viewModel.clearMessage()
 
@@ -151,7 +151,7 @@ class StudentImportExcelFragment : HomeFragment() {
                             textButton = R.string.dialog_cancel
                             colorButton = R.color.backgroundDeleteBottomClickColor
                         }
-                        getFlexibleDialog().show(
+                        flexibleDialog.show(
                             DialogEnums.SHOW_TEXT,
                             result.getString(R.string.student_import_dialog_title),
                             textButton,

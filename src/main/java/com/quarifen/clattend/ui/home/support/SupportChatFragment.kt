@@ -79,7 +79,7 @@ class SupportChatFragment : HomeFragment() {
             text = text,
             senderId = "100", // Current user ID
             timestamp = System.currentTimeMillis(),
-            isSent = false
+            isSeen = false
         )
         
         messages.add(newMessage)
@@ -112,7 +112,7 @@ class SupportChatFragment : HomeFragment() {
                 text = replyText,
                 senderId = "user_2", // Different user ID for reply
                 timestamp = System.currentTimeMillis(),
-                isSent = true
+                isSeen = true
             )
             
             // Mark previous message as seen
@@ -136,28 +136,28 @@ class SupportChatFragment : HomeFragment() {
                 text = "سلام! چطوری؟",
                 senderId = "user_2", // Different user
                 timestamp = System.currentTimeMillis() - 3600000, // 1 hour ago
-                isSent = true
+                isSeen = true
             ),
             MessageData(
                 id = "2",
                 text = "خوبم مرسی! تو چطوری؟",
                 senderId = "100", // Current user
                 timestamp = System.currentTimeMillis() - 3500000,
-                isSent = true
+                isSeen = true
             ),
             MessageData(
                 id = "3",
                 text = "منم خوبم. چه خبر؟",
                 senderId = "user_2", // Different user
                 timestamp = System.currentTimeMillis() - 3400000,
-                isSent = true
+                isSeen = true
             ),
             MessageData(
                 id = "4",
                 text = "فقط کار و زندگی!",
                 senderId = "100", // Current user
                 timestamp = System.currentTimeMillis() - 3300000,
-                isSent = true
+                isSeen = true
             )
         )
         

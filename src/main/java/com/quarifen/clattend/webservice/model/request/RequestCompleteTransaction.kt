@@ -1,10 +1,12 @@
 package com.quarifen.clattend.webservice.model.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Request body closing a transaction by its id, with its status and transaction code.
  */
 data class RequestCompleteTransaction (
-    val transaction_id: Int,
+    @SerializedName("transaction_id") val transactionId: Int,
     val status: String,
-    val transaction_code: String,
+    @SerializedName("transaction_code") val tag: String,
 )

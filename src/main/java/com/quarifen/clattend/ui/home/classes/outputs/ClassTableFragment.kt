@@ -104,7 +104,7 @@ class ClassTableFragment : HomeFragment() {
         // exported table is read only.
         binding.classTableGrade.setIsEnable(false)
         binding.classTableGrade.setData(test.first, test.second)
-        binding.classTableGrade.viewerMode = true
+        binding.classTableGrade.setViewerMode(true)
     }
 
     override fun onDestroyView() {
