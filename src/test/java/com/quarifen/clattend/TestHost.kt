@@ -1,0 +1,38 @@
+package com.quarifen.clattend
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.webservice.StandInServer
+import java.net.URL
+import java.time.Duration
+
+/** The host's part in tests: the stand-in web service at the app's base URL, the network, time. */
+object TestHost {
+    fun startStandIn(): StandInServer =
+        StandInServer.start(URL(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port)
+
+    /** Shows a validated internet connection and tells the app's network callbacks. */
+    fun goOnline() {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = manager.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(network, capabilities)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    /** Lets the main looper run for the given time, and background work finish. */
+    fun idle(millis: Long = 500) {
+        repeat(10) {
+            Thread.sleep(millis / 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10))
+        }
+    }
+}

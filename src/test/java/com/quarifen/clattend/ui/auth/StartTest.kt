@@ -1,0 +1,27 @@
+package com.quarifen.clattend.ui.auth
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.quarifen.clattend.R
+import com.quarifen.clattend.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun aFreshInstallGoesFromTheSplashToSignIn() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.splashScreenFragment, navHost.navController.currentDestination?.id)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertEquals(R.id.signInFragment, navHost.navController.currentDestination?.id)
+    }
+}
