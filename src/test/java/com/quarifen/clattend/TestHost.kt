@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.quarifen.clattend.repositories.SharedRepository
+import com.quarifen.clattend.webservice.model.response.ResponseUserData
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -26,6 +28,13 @@ object TestHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(manager).setNetworkCapabilities(network, capabilities)
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    /** What a sign-in leaves behind: the account token and the user's info, stored. */
+    fun signedIn(token: String = "token") {
+        val shared = SharedRepository(RuntimeEnvironment.getApplication())
+        shared.setTokenAccount(token)
+        shared.setUserData(ResponseUserData("Sara", "Ahmadi", "sara@school.test", true, "key-1", 0, "2026-01-01T10:00:00"))
     }
 
     /** Lets the main looper run for the given time, and background work finish. */

@@ -52,7 +52,12 @@ class HomeActivity : Hilt_HomeActivity() {
             .findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment).navController
         NavigationUI.setupWithNavController(navView, navController)
         NavigationUI.setupWithNavController(bottomNavigation, navController)
+        // Each screen starts from the top-level look; sub screens then apply their own
+        // (HomeFragment.initToolbar).
         navController.addOnDestinationChangedListener { _, destination, _ ->
+            toolbar.menu.clear()
+            statusBottomNavigation(View.VISIBLE)
+            resetToolbarToDefault()
             navView.menu.findItem(destination.id)?.let { toolbar.title = it.title }
         }
 
@@ -61,7 +66,6 @@ class HomeActivity : Hilt_HomeActivity() {
             findViewById<TextView>(R.id.user_name).text = "${user.name} ${user.family}"
             findViewById<TextView>(R.id.user_email).text = user.email
         }
-        resetToolbarToDefault()
     }
 
     fun setVisibilityLoading(visibility: Int) {
