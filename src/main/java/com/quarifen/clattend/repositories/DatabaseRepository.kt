@@ -147,12 +147,12 @@ class DatabaseRepository @Inject constructor(
     }
 
     /**
-     * The student's class links and per-class descriptions are removed by the student's studentId
+     * The student's class links and per-class descriptions are removed by the student's row id
      * before the student row, so none of them refer to the deleted student.
      */
     suspend fun deleteStudent(entity: StudentsEntity) {
-        studentClassDescriptionDao.deleteByStudentId(entity.studentId)
-        studentClassDao.deleteByStudentId(entity.studentId)
+        studentClassDescriptionDao.deleteByStudentId(entity.id)
+        studentClassDao.deleteByStudentId(entity.id)
         studentDao.delete(entity)
     }
 
