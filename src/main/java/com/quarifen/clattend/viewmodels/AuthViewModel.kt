@@ -378,7 +378,7 @@ class AuthViewModel @Inject constructor(
                             _logoutUser.postValue(true)
                         }
                         withContext(Dispatchers.Main) {
-                            callback.invoke(false, false, result.message.toString(), null)
+                            callback.invoke(result.statusCode == 401, false, result.message.toString(), null)
                         }
                     }
 

@@ -43,7 +43,16 @@ class PasswordFragment : AuthFragment() {
         }
 
         binding.passwordOk.setOnClickListener {
-            navigateToActivity(HomeActivity::class.java)
+            viewModel.loginPassword(binding.passwordInput.text, requireActivity()) { isGood, message ->
+                if (isGood) navigateToActivity(HomeActivity::class.java) else showErrorMessage(message)
+            }
+        }
+
+        // With fingerprint unlock switched on in Settings, the prompt opens with the keypad.
+        if (viewModel.repositoryShared.fingerprintApp) {
+            viewModel.loginWithFingerprint(this) { hasError, message ->
+                if (hasError) showErrorMessage(getString(message)) else navigateToActivity(HomeActivity::class.java)
+            }
         }
     }
 

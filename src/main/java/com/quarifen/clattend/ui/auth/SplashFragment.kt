@@ -46,17 +46,17 @@ class SplashFragment : AuthFragment() {
                     if (viewModel.isAccountToken()) {
                         log.i("Account token found")
                         if(statusConnectionNetwork){
-                            // A successful user-info call clears the stored token and local
+                            // A rejected token (401) clears the stored token and local
                             // password and sends the user to sign-in.
-                            viewModel.requestUserInfoAccount(requireActivity()) { isSuccess, isAuthError, _, _ ->
-                                if(isSuccess){
+                            viewModel.requestUserInfoAccount(requireActivity()) { needLogout, checkResult, _, _ ->
+                                if(needLogout){
                                     viewModel.clearAccountToken()
                                     viewModel.clearLocalPassword()
                                     navigateToFragment(R.id.signInFragment)
                                 }else{
-                                    // On an auth error the local password check still decides the
+                                    // After a successful check the local password check decides the
                                     // route.
-                                    if(isAuthError){
+                                    if(checkResult){
                                         navigationByCheckLocalPassword()
                                     }else{
                                         // On a non-auth error the stored session is kept only if
