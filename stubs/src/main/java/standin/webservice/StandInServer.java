@@ -535,7 +535,7 @@ public final class StandInServer {
     }
 
     private void mailCode(Account a) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         a.code = code;
         a.codeExpiresAt = now().plusMinutes(CODE_VALID_MINUTES);
         a.codeWrongTries = 0;
@@ -581,7 +581,7 @@ public final class StandInServer {
         try {
             byte[] d = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
-            for (byte x : d) sb.append(String.format("%02x", x));
+            for (byte x : d) sb.append(String.format(Locale.ROOT, "%02x", x));
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
@@ -592,7 +592,7 @@ public final class StandInServer {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
+        for (byte x : b) sb.append(String.format(Locale.ROOT, "%02x", x));
         return sb.toString();
     }
 
