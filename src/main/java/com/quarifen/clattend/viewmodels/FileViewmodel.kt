@@ -141,11 +141,11 @@ class FileViewmodel @Inject constructor(
 
                     // Insert students (only if not exists)
                     backupData.students.forEach { student ->
-                        val existing = repositoryDatabase.searchStudents(student.studentId.toString())
+                        val existing = repositoryDatabase.getStudentBySID(student.studentId)
                         // A student is matched by studentId, not by row id, so restoring the same
                         // backup twice does not duplicate students. A skipped student gets no map
                         // entry, and its links keep the backup id.
-                        if (existing.isEmpty()) {
+                        if (existing == null) {
                             val oldId = student.id
                             // Setting id to 0 lets the database assign a new id instead of
                             // clashing with existing rows. The old id is saved first because the

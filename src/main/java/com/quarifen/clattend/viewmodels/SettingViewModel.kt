@@ -114,14 +114,16 @@ class SettingViewModel @Inject constructor(
         // invoked, so callers must not wait on it.
         if (fingerprintUtil.isFingerprintAvailable()) {
             if (passwordUtil.hasPassword()) {
-                fingerprintUtil.authenticateUser(fragment) { result, msg ->
+                // FingerprintUtil reports hasError first; the switch is told the setting as stored.
+                fingerprintUtil.authenticateUser(fragment) { hasError, msg ->
+                    val result = !hasError
                     if (result) {
                         // The stored setting only changes after a successful authentication; a
                         // failed attempt leaves it as it was and just reports the result.
                         if (status) repositoryShared.activeFingerprintApp()
                         else repositoryShared.deActiveFingerprintApp()
                     }
-                    callBack(result, msg)
+                    callBack(repositoryShared.fingerprintApp, msg)
                 }
             } else {
                 // Without a password, fingerprint unlock is switched off even if the caller asked
@@ -131,6 +133,8 @@ class SettingViewModel @Inject constructor(
             }
         }
     }
+
+    fun getLanguage(): String = languageUtil.language
 
     fun changeLanguage(language: String) {
         repositoryShared.setLanguageApp(language)

@@ -114,7 +114,8 @@ class BackupFragment : HomeFragment() {
                     if (viewModel.saveBackupFile(fileName, enc))
                         viewModel.getLocalData()
                 } else {
-                    showToast(requireContext().resources.getString(R.string.backup_error_database_information))
+                    // This callback runs on the IO thread; a toast must be shown on the main thread.
+                    requireActivity().runOnUiThread { showToast(requireContext().resources.getString(R.string.backup_error_database_information)) }
                 }
             } else {
                 // On failure msg is expected to be non-null; a null here throws.

@@ -180,6 +180,12 @@ class SettingFragment : HomeFragment() {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 val language = languages[position]
                 showToast("language: ${language.name} && code: ${language.code}")
+                // The spinner starts on the stored language, so only a new choice is applied: it is
+                // stored and the activity comes back through LanguageUtil in its locale and direction.
+                if (language.code != viewModel.getLanguage()) {
+                    viewModel.changeLanguage(language.code)
+                    requireActivity().recreate()
+                }
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -202,6 +208,7 @@ class SettingFragment : HomeFragment() {
     private fun initLanguageSpinner() {
         val languageAdapter = SpinnerAdapter(requireContext(), languages)
         binding.languageSpinner.adapter = languageAdapter
+        binding.languageSpinner.setSelection(languages.indexOfFirst { it.code == viewModel.getLanguage() })
     }
 
     private fun initDateSpinner() {

@@ -1,5 +1,7 @@
 package com.quarifen.clattend.ui.home.pricing
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +75,11 @@ class TransactionsFragment : HomeFragment() {
         recycler = binding.transactionRecycler
         // A new adapter is built on every emission of allTransaction, replacing the whole list;
         // item clicks do nothing.
-        _adapter = TransactionAdapter(data) { }
+        _adapter = TransactionAdapter(data) { item ->
+            // The copy button puts the row's transaction code on the clipboard.
+            requireContext().getSystemService(ClipboardManager::class.java)
+                .setPrimaryClip(ClipData.newPlainText(getString(R.string.transaction_code), item.transactionCode))
+        }
         recycler.layoutManager = LinearLayoutManager(recycler.context, LinearLayoutManager.VERTICAL, false)
         recycler.adapter = _adapter
     }
