@@ -168,6 +168,7 @@ object DateTimeHelper {
      * Converts a date from Jalali to Gregorian.
      */
     fun jalaliToGregorian(date: String): String {
+        if (date.isEmpty()) return date // an empty field stays empty, for validation to report
         val parts = date.split("/")
         val jalali = PersianCalendar()
         jalali.setPersianDate(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())

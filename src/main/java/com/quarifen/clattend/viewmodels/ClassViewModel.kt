@@ -236,6 +236,7 @@ class ClassViewModel @Inject constructor(
             {
                 viewModelScope.launch(Dispatchers.IO) {
                     try {
+                        classEntity.id = currentClassesEntity.id // the form's entity carries no row id
                         // Week-day rows are dropped only when the weekly flag changes. A class
                         // that keeps its flag keeps its week days here; updateClassWeekDays
                         // replaces them separately.

@@ -35,9 +35,9 @@ interface ClassSessionDao {
     suspend fun updateScoreById(sessionId: Int, score: String)
 
     /**
-     * Sets presence on every session of the student_class row, not on a single session.
+     * Sets presence on one class_session row (one student's row of a session).
      */
-    @Query("UPDATE class_session SET present = :status WHERE sc_id = :sessionId")
+    @Query("UPDATE class_session SET present = :status WHERE id = :sessionId")
     suspend fun updateStatusByScId(sessionId: Int, status: Boolean)
 
     /**
@@ -51,7 +51,7 @@ interface ClassSessionDao {
     suspend fun delete(session: ClassSessionEntity)
 
     /**
-     * Same statement as deleteBySessionId.
+     * Deletes one row; deleteBySessionId deletes every row of a session.
      */
     @Query("DELETE FROM class_session WHERE id = :id")
     suspend fun deleteById(id: Int)
@@ -62,7 +62,7 @@ interface ClassSessionDao {
     @Query("DELETE FROM class_session WHERE sc_id = :scId")
     suspend fun deleteByScId(scId: Int)
 
-    @Query("DELETE FROM class_session WHERE id = :sessionId")
+    @Query("DELETE FROM class_session WHERE session_id = :sessionId")
     suspend fun deleteBySessionId(sessionId: Int)
 
     /**
@@ -151,14 +151,14 @@ interface ClassSessionDao {
     suspend fun getSessionsByClassId(classId: Int): List<ClassSessionEntity>
 
     // Sessions of the class held on its most recent session date
-    @Query("SELECT class_session.* FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id WHERE student_class.class_id = :classId AND class_session.date = (SELECT MAX(cs.date) FROM class_session cs INNER JOIN student_class sc ON cs.sc_id = sc.id WHERE sc.class_id = :classId)")
+    @Query("SELECT class_session.* FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id WHERE student_class.class_id = :classId AND class_session.date = (SELECT MAX(cs.date) FROM class_session cs INNER JOIN student_class sc ON cs.sc_id = sc.id WHERE sc.class_id = :classId) GROUP BY class_session.session_id")
     suspend fun getLastSessionsByClassId(classId: Int): List<ClassSessionEntity>
 
     /**
      * Flow form of the query above; when the class has no sessions MAX is NULL and the list is
      * empty.
      */
-    @Query("SELECT class_session.* FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id WHERE student_class.class_id = :classId AND class_session.date = (SELECT MAX(cs.date) FROM class_session cs INNER JOIN student_class sc ON cs.sc_id = sc.id WHERE sc.class_id = :classId)")
+    @Query("SELECT class_session.* FROM class_session INNER JOIN student_class ON class_session.sc_id = student_class.id WHERE student_class.class_id = :classId AND class_session.date = (SELECT MAX(cs.date) FROM class_session cs INNER JOIN student_class sc ON cs.sc_id = sc.id WHERE sc.class_id = :classId) GROUP BY class_session.session_id")
     fun getLastSessionsByClassIdFlow(classId: Int): Flow<List<ClassSessionEntity>>
 
     /**

@@ -125,20 +125,20 @@ interface StudentsDao {
     /**
      * A student linked twice appears twice.
      */
-    @Query("SELECT * FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId ORDER BY family, name ASC")
+    @Query("SELECT students.* FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId ORDER BY family, name ASC")
     fun getStudentsInClassByClassIdFlow(classId: Int): Flow<List<StudentsEntity>>
 
     /**
      * Blocking call; matches family or name containing the text; an empty text returns all class
      * members.
      */
-    @Query("SELECT * FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId AND (students.family LIKE '%' || :search || '%' OR students.name LIKE '%' || :search || '%') ORDER BY family, name ASC")
+    @Query("SELECT students.* FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId AND (students.family LIKE '%' || :search || '%' OR students.name LIKE '%' || :search || '%') ORDER BY family, name ASC")
     fun getSearchStudentsInClassByClassId(search: String, classId: Int): List<StudentsEntity>
 
     /**
      * Flow form of the search above.
      */
-    @Query("SELECT * FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId AND (students.family LIKE '%' || :search || '%' OR students.name LIKE '%' || :search || '%') ORDER BY family, name ASC")
+    @Query("SELECT students.* FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId AND (students.family LIKE '%' || :search || '%' OR students.name LIKE '%' || :search || '%') ORDER BY family, name ASC")
     fun getSearchStudentsInClassByClassIdFlow(search: String, classId: Int): Flow<List<StudentsEntity>>
 
     /**
@@ -150,7 +150,7 @@ interface StudentsDao {
     /**
      * Duplicates appear for repeated links.
      */
-    @Query("SELECT * FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId ORDER BY family, name ASC")
+    @Query("SELECT students.* FROM students INNER JOIN student_class ON students.id = student_class.student_id  WHERE student_class.class_id= :classId ORDER BY family, name ASC")
     suspend fun getStudentsInClassByClassId(classId: Int): List<StudentsEntity>
 
     /**

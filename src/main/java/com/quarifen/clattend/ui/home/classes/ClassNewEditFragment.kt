@@ -225,7 +225,7 @@ class ClassNewEditFragment : HomeFragment() {
 
     private fun initWeekDayAdapter() {
         weekDayRecycler = binding.classWeekDay
-        val weekList = WeekDayEnum.WeeKList.getWeekDaysListByLanguage(viewModel.getLanguageApp())
+        val weekList = WeekDayEnum.WeeKList.getWeekDaysListByLanguage(viewModel.getLanguageApp()).map { it.copy() }
         // The trailing true and the no-op click listener are passed as is; the selection is read
         // later through getListInt() on save.
         dayAdapter = WeekDayAdapter(weekList, { _, _ -> }, true)
