@@ -40,10 +40,15 @@ class ClassNewEditTest {
         click(row(activity, R.id.class_week_day, days.list.indexOfFirst { it.dayId == day }))
     }
 
-    /** Taps the field, then OK in the Material time picker (12:00 for an empty field). */
+    /**
+     * Taps the field, then OK in the Material time picker (12:00 for an empty field). OK is tapped
+     * before the picker's first frame: Robolectric's legacy graphics take about a minute to lay out
+     * its shapes.
+     */
     private fun pickTime(activity: HomeActivity, id: Int) {
-        click(activity.findViewById(id))
+        activity.findViewById<TextView>(id).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment
+        host.childFragmentManager.executePendingTransactions()
         val picker = host.childFragmentManager.findFragmentByTag("TIME_PICKER") as MaterialTimePicker
         click(picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button))
     }
