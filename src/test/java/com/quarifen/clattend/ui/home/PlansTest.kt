@@ -30,7 +30,7 @@ class PlansTest {
 
     @Test
     fun plansAreListedAndABuyEndsUnpaid() {
-        val server = startStandInWhenFree()
+        val server = TestHost.startStandIn()
         try {
             val account = StandInAccount(server)
             val expiry = account.user().expiresAt
@@ -55,7 +55,7 @@ class PlansTest {
 
     @Test
     fun aPaidPurchaseIsConsumedAndCompletedWithItsToken() {
-        val server = startStandInWhenFree()
+        val server = TestHost.startStandIn()
         try {
             val account = StandInAccount(server)
             val activity = openHomeAt(R.id.pricingFragment)
@@ -74,7 +74,7 @@ class PlansTest {
 
     @Test
     fun transactionsAreListedFromTheProfileAndTheCopyButtonCopiesTheCode() {
-        val server = startStandInWhenFree()
+        val server = TestHost.startStandIn()
         try {
             val account = StandInAccount(server)
             var activity = openHomeAt(R.id.pricingFragment)

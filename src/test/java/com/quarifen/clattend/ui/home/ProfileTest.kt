@@ -30,7 +30,7 @@ class ProfileTest {
 
     @Test
     fun theProfileIsShownEditedAndLoggedOut() {
-        val server = startStandInWhenFree()
+        val server = TestHost.startStandIn()
         try {
             val account = StandInAccount(server)
             val activity = openHomeAt(R.id.profileFragment)
@@ -68,7 +68,7 @@ class ProfileTest {
         assertEquals("sara@school.test", text(activity, R.id.profile_email))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.card_logout).visibility)
 
-        val server = startStandInWhenFree()
+        val server = TestHost.startStandIn()
         try {
             StandInAccount(server)
             activity = openHomeAt(R.id.profileFragment)

@@ -35,14 +35,6 @@ internal class StandInAccount(private val server: StandInServer, val email: Stri
     fun user(): ResponseUserData = runBlocking { (web.getUserInfo("Bearer $token", app.resources) as ApiResult.Success).data }
 }
 
-/** The stand-in, waiting while another process on this machine holds its port. */
-internal fun startStandInWhenFree(): StandInServer {
-    repeat(600) {
-        try { return TestHost.startStandIn() } catch (e: IllegalStateException) { Thread.sleep(1000) }
-    }
-    return TestHost.startStandIn()
-}
-
 /** HomeActivity, online, at the given destination of nav_home_graph. */
 internal fun openHomeAt(destination: Int, online: Boolean = true): HomeActivity {
     val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -20,7 +20,7 @@ class SupportAndInfoTest {
 
     @Test
     fun theFaqShowsTheChosenCategory() {
-        val server = startStandInWhenFree()
+        val server = TestHost.startStandIn()
         try {
             StandInAccount(server)
             val activity = openHomeAt(R.id.supportFragment)
