@@ -147,7 +147,7 @@ public final class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8787;
         StandInServer server = start(port);
         server.logRequests = true;
-        System.out.println("Stand-in web service listening on http://127.0.0.1:" + server.port() + PREFIX);
+        System.out.println("Stand-in web service listening on http://localhost:" + server.port() + PREFIX);
         new CountDownLatch(1).await();
     }
 

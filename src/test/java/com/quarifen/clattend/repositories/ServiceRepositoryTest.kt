@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
 
@@ -55,7 +56,7 @@ class ServiceRepositoryTest {
     @Test
     fun statusTrueWithoutDataIsABadRequest() = runBlocking {
         val port = URL(app.getString(R.string.base_url)).port
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.createContext("/") { exchange ->
             val body = """{"status":true,"message":"ok","code":200}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
