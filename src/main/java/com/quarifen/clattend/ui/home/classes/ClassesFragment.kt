@@ -54,12 +54,9 @@ class ClassesFragment : HomeFragment() {
             { day, _ -> selectDay(day.dayId, day.dayName) }
         )
         binding.recyclerWeekDay.adapter = dayAdapter
-        val today = WeekDayEnum.WeeKList.getWeekDayWeekDayId()
-        if (today != null) {
+        WeekDayEnum.WeeKList.getWeekDayWeekDayId()?.let { today ->
             dayAdapter.setSelectedPosition(today.dayId, false)
             selectDay(today.dayId, today.dayName)
-        } else {
-            selectDay(selectedDay, R.string.week_day_saturday)
         }
 
         binding.classesSearch.doAfterTextChanged {
