@@ -328,18 +328,7 @@ class AuthViewModel @Inject constructor(
                 val result = repositoryWebService.updateUserInfo(tokenAccount, data, activity.resources)
                 _isLoading.postValue(false)
                 withContext(Dispatchers.Main) {
-                    when (result) {
-                        is ApiResult.Success -> {
-                            // refresh the cached user info after a successful update
-                            requestUserInfoAccountWithoutCallback(activity)
-                            // Runs after the refresh is launched but does not wait for it, so the
-                            // caller is told of success before userInfo holds the updated data.
-                            callback.invoke(true, "")
-                        }
-
-                        is ApiResult.Error -> callback.invoke(false, result.message ?: resources.toString())
-                        is ApiResult.Loading -> {}
-                    }
+                    updateUserInfoResult(result, this@AuthViewModel, activity, callback, resources)
                 }
             } catch (e: Exception) {
                 _isLoading.postValue(false)

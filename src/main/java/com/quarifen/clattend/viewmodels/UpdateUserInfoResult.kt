@@ -6,7 +6,7 @@ import com.quarifen.clattend.R
 import com.quarifen.clattend.webservice.model.ApiResult
 import com.quarifen.clattend.webservice.model.response.ResponseNoneData
 
-private suspend fun updateUserInfoResult(
+internal suspend fun updateUserInfoResult(
     result: ApiResult<ResponseNoneData>,
     viewModel: AuthViewModel,
     activity: Activity,

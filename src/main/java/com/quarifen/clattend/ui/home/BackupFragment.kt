@@ -86,7 +86,6 @@ class BackupFragment : HomeFragment() {
                 DialogEnums.GET_INPUT_TEXT,
                 title = resource.getString(R.string.dialog_backup_local_title),
                 titleActionBtn = R.string.dialog_save,
-                content = resource.getString(R.string.dialog_backup_local_title),
                 onTextConfirmed = { fileName ->
                 getDatabaseInformation(fileName!!)
                 log.i("Your name is $fileName")

@@ -46,6 +46,7 @@ class ProfileTest {
             dialog.findViewById<EditText>(R.id.dialog_user_confirm_password).setText("newSecret1")
             dialog.findViewById<View>(R.id.btn_action).performClick()
             TestHost.idle(2000)
+            assertEquals(app.getString(R.string.profile_update_has_bee_successfully), ShadowToast.getTextOfLatestToast())
             assertEquals("Mina Ahmadi", text(activity, R.id.profile_name))
             assertEquals("Mina", account.user().name)
             assertTrue(runBlocking { account.web.signIn(RequestSignInData(account.email, "newSecret1", "-"), app.resources) } is ApiResult.Success)

@@ -73,8 +73,7 @@ class TransactionsFragment : HomeFragment() {
 
     fun initAdapter(data: List<ResponseTransaction>) {
         recycler = binding.transactionRecycler
-        // A new adapter is built on every emission of allTransaction, replacing the whole list;
-        // item clicks do nothing.
+        // A new adapter is built on every emission of allTransaction, replacing the whole list.
         _adapter = TransactionAdapter(data) { item ->
             // The copy button puts the row's transaction code on the clipboard.
             requireContext().getSystemService(ClipboardManager::class.java)
