@@ -18,7 +18,9 @@ import com.quarifen.clattend.utils.ExcelUtil
 import com.quarifen.clattend.utils.LogApp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +49,8 @@ class SessionViewModel @Inject constructor(
      */
     internal val _allStudentSession = MutableStateFlow<List<StudentWithClassAndSession>>(emptyList())
     val allStudentSession: StateFlow<List<StudentWithClassAndSession>> = _allStudentSession.asStateFlow()
+    // Only the collector started last writes _allStudentSession; a new load or search cancels it.
+    private var allStudentSessionJob: Job? = null
 
     internal val _allLastClassSessions = MutableStateFlow<List<ClassSessionEntity>>(emptyList())
     val allLastClassSessions: StateFlow<List<ClassSessionEntity>> = _allLastClassSessions.asStateFlow()
@@ -62,18 +66,19 @@ class SessionViewModel @Inject constructor(
      * replaces the initial empty list.
      */
     fun getAllStudentSession(sessionId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        allStudentSessionJob?.cancel()
+        allStudentSessionJob = viewModelScope.launch(Dispatchers.IO) {
             try {
 
                 // collect suspends for as long as the flow keeps emitting, so this coroutine stays
-                // alive until viewModelScope is cancelled. Every later database change is pushed
-                // into _allStudentSession.
+                // alive until the next load or search cancels it. Every later database change is
+                // pushed into _allStudentSession.
                 repositoryDatabase.getStudentsWithDetailsBySessionIdFlow(sessionId)
                         .collect { students ->
                             _allStudentSession.value = students
                         }
             } catch (e: Exception) {
-                _errorMessage.postValue("generate new Session, Error:$e")
+                if (e !is CancellationException) _errorMessage.postValue("generate new Session, Error:$e")
             }
         }
     }
@@ -185,7 +190,8 @@ class SessionViewModel @Inject constructor(
     fun getSearchStudentInClass(search: String?, sessionId: Int) {
         // Both null and empty searches fall back to the full student list for the session.
         if (!search.isNullOrEmpty()) {
-            viewModelScope.launch(Dispatchers.IO) {
+            allStudentSessionJob?.cancel()
+            allStudentSessionJob = viewModelScope.launch(Dispatchers.IO) {
                 try {
 
                     repositoryDatabase.getSearchStudentsWithDetailsBySessionIdFlow(search, sessionId)
@@ -193,7 +199,7 @@ class SessionViewModel @Inject constructor(
                                 _allStudentSession.value = students
                             }
                 } catch (e: Exception) {
-                    _errorMessage.postValue("generate new Session, Error:$e")
+                    if (e !is CancellationException) _errorMessage.postValue("generate new Session, Error:$e")
                 }
             }
         }else{

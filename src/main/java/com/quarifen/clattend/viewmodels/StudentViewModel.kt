@@ -12,7 +12,9 @@ import com.quarifen.clattend.utils.DateTimeHelper
 import com.quarifen.clattend.utils.LogApp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,12 +46,17 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
         MutableStateFlow<List<StudentClassDescriptionEntity>>(emptyList())
     val allStudentDescriptions = _allStudentDescriptions.asStateFlow()
 
+    // Only the collector started last may write its list: a new load or search cancels the one
+    // before, so an erased search stops writing.
+    private var allStudentJob: Job? = null
+    private var allStudentInClassJob: Job? = null
+    private var allStudentNotInClassJob: Job? = null
+
     private val log = LogApp("StudentViewModel")
 
     fun getAllStudent_2() {
-        // Each call starts another collector that keeps running until viewModelScope is cleared,
-        // so calling this repeatedly leaves several collectors all writing to _allStudent.
-        viewModelScope.launch(Dispatchers.IO) {
+        allStudentJob?.cancel()
+        allStudentJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // collect only returns when the flow completes, so anything placed after it in
                 // this block may never run.
@@ -59,8 +66,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
 
             } catch (e: Exception) {
                 // This is the only loader that reports failure through errorMessage; the others
-                // only log it.
-                _errorMessage.postValue(e.message)
+                // only log it. A collector cancelled by the next load is not a failure.
+                if (e !is CancellationException) _errorMessage.postValue(e.message)
             }
         }
     }
@@ -71,10 +78,9 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
         if (search.isNullOrEmpty()) {
             getAllStudent_2()
         } else {
-            viewModelScope.launch(Dispatchers.IO) {
+            allStudentJob?.cancel()
+            allStudentJob = viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    // The search collector and the unfiltered collector both write _allStudent, so
-                    // whichever emits last decides what is shown.
                     repositoryDatabase.searchStudentsFlow(search).collect{ list ->
                         _allStudent.value = list
                     }
@@ -158,10 +164,9 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
 
 
     fun getAllStudentInClass(classId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        allStudentInClassJob?.cancel()
+        allStudentInClassJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                // Same as getAllStudent_2: each call adds a collector for the given classId, and
-                // older ones keep writing _allStudentInClass.
                 repositoryDatabase.getStudentsInClassByClassIdFlow(classId).collect { students ->
                     _allStudentInClass.value = students
                 }
@@ -176,7 +181,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
         if (search.isNullOrEmpty()) {
             getAllStudentInClass(classId)
         } else {
-            viewModelScope.launch(Dispatchers.IO) {
+            allStudentInClassJob?.cancel()
+            allStudentInClassJob = viewModelScope.launch(Dispatchers.IO) {
                 try {
                     repositoryDatabase.getSearchStudentsInClassByClassIdFlow(search, classId)
                         .collect { students ->
@@ -191,7 +197,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
     }
 
     fun getAllStudentNotInClass(classId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        allStudentNotInClassJob?.cancel()
+        allStudentNotInClassJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 repositoryDatabase.getStudentsByNotInClassIdFlow(classId).collect { students ->
                     _allStudentNotInClass.value = students
@@ -208,7 +215,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
         if (search.isNullOrEmpty()) {
             getAllStudentNotInClass(classId)
         } else {
-            viewModelScope.launch(Dispatchers.IO) {
+            allStudentNotInClassJob?.cancel()
+            allStudentNotInClassJob = viewModelScope.launch(Dispatchers.IO) {
                 try {
                     repositoryDatabase.getSearchStudentsByNotInClassIdFlow(search, classId)
                         .collect { students ->

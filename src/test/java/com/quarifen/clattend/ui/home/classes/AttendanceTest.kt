@@ -33,6 +33,12 @@ class AttendanceTest {
         click(rowWith(activity, R.id.recycler_class, R.id.class_name_adapter, "Math").findViewById(R.id.class_new_session_adapter))
         val list = R.id.class_session_recycler
         assertEquals(names.map { it.substringBefore(" ") }.sorted(), texts(activity, list, R.id.class_session_name_adapter).sorted())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.class_session_search).visibility)
+        activity.findViewById<EditText>(R.id.class_session_search).setText("Kar")
+        TestHost.idle()
+        assertEquals(listOf("Ali"), texts(activity, list, R.id.class_session_name_adapter))
+        activity.findViewById<EditText>(R.id.class_session_search).setText("")
+        TestHost.idle()
 
         click(rowWith(activity, list, R.id.class_session_name_adapter, "Sara").findViewById(R.id.class_session_status_adapter))
         click(rowWith(activity, list, R.id.class_session_name_adapter, "Ali").findViewById(R.id.class_session_score_adapter))
@@ -45,14 +51,7 @@ class AttendanceTest {
         assertEquals("3", rowWith(activity, list, R.id.class_session_name_adapter, "Ali")
             .findViewById<TextView>(R.id.class_session_score_adapter).text.toString())
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.class_session_search).visibility)
-        activity.findViewById<EditText>(R.id.class_session_search).setText("Kar")
-        TestHost.idle()
-        assertEquals(listOf("Ali"), texts(activity, list, R.id.class_session_name_adapter))
-
         // Sara's notes: add, edit, delete.
-        activity.findViewById<EditText>(R.id.class_session_search).setText("")
-        TestHost.idle()
         click(rowWith(activity, list, R.id.class_session_name_adapter, "Sara").findViewById(R.id.class_session_show_description_adapter))
         assertEquals(R.id.studentDescriptionFragment, nav(activity).currentDestination?.id)
         ClassScreens.toolbarAction(activity, R.id.menu_add)

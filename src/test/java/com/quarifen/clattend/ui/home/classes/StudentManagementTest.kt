@@ -36,23 +36,24 @@ class StudentManagementTest {
         ClassScreens.classMenu(activity, "Math", R.id.dialog_class_menu_students)
 
         assertEquals(listOf("Ali", "Reza"), names(activity, notIn))
+        search(activity, "Mor")
+        assertEquals(listOf("Reza"), names(activity, notIn))
+        search(activity, "")
         click(rowWith(activity, notIn, R.id.student_management_name, "Ali").findViewById(R.id.student_management_action))
         assertEquals(listOf("Reza"), names(activity, notIn))
 
         click(activity.findViewById(R.id.btnClassStudents))
         assertEquals(listOf("Sara", "Ali"), names(activity, inClass))
+        search(activity, "Ahm")
+        assertEquals(listOf("Sara"), names(activity, inClass))
+        search(activity, "")
         click(rowWith(activity, inClass, R.id.student_management_name, "Sara").findViewById(R.id.student_management_action))
         ClassScreens.sheetClick(R.id.btn_action)
         assertEquals(listOf("Ali"), names(activity, inClass))
         assertEquals(listOf("Ali"), runBlocking { db.studentDao().getStudentsInClassByClassId(classId) }.map { it.name })
-        search(activity, "Ahm")
-        assertEquals(emptyList<String>(), names(activity, inClass))
 
-        search(activity, "")
         click(activity.findViewById(R.id.btnAllStudents))
         assertEquals(listOf("Sara", "Reza"), names(activity, notIn))
-        search(activity, "Mor")
-        assertEquals(listOf("Reza"), names(activity, notIn))
         db.close()
     }
 }

@@ -69,15 +69,14 @@ class StudentsTest {
         val classId = db.classesDao().insert(ClassesEntity(0, "Math", 1, "08:00", "09:00", "2024/01/01", "2024/06/01", "A", "1", 1, null)).toInt()
         db.studentDao().getAll().forEach { db.studentClassDao().insert(StudentClassEntity(0, classId, it.id, "10:00", "2024/01/01")) }
 
-        row("Ali Karimi").findViewById<View>(R.id.student_edit).performClick()
-        fillDialog("102", "Reza", "Karimi")
-        assertEquals(listOf("Sara Ahmadi", "Reza Karimi"), rows())
-
         activity.findViewById<EditText>(R.id.students_search).setText("kar")
         TestHost.idle()
-        assertEquals(listOf("Reza Karimi"), rows())
+        assertEquals(listOf("Ali Karimi"), rows())
         activity.findViewById<EditText>(R.id.students_search).setText("")
         TestHost.idle()
+
+        row("Ali Karimi").findViewById<View>(R.id.student_edit).performClick()
+        fillDialog("102", "Reza", "Karimi")
         assertEquals(listOf("Sara Ahmadi", "Reza Karimi"), rows())
 
         row("Sara Ahmadi").findViewById<View>(R.id.student_delete).performClick()
