@@ -31,6 +31,7 @@ import com.quarifen.clattend.webservice.model.response.TransactionUpdateWrapper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -64,6 +65,8 @@ class ServiceRepository @Inject constructor(
                 // a status code.
                 ApiResult.Error(response.message, response.code ?: 400)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Thrown exceptions keep the original exception in the result. The message is
             // localised with the caller's Resources, and the code comes from the error handler,
@@ -82,13 +85,13 @@ class ServiceRepository @Inject constructor(
      */
     private fun <T> safeApiCallFlow(resource: Resources, apiCall: suspend () -> ResponseData<T>): Flow<ApiResult<T>> = flow {
         emit(ApiResult.Loading)
-        try {
+        val result: ApiResult<T> = try {
             val response = apiCall()
             if (response.status) {
                 // These branches mirror safeApiCall. A successful status with null data becomes an
                 // Error with code 200 when the server sent none.
-                response.data?.let { emit(ApiResult.Success(it)) }
-                    ?: emit(
+                response.data?.let { ApiResult.Success(it) }
+                    ?: (
                         ApiResult.Error(
                             context.resources.getString(R.string.error_bad_request),
                             response.code ?: 200
@@ -96,12 +99,14 @@ class ServiceRepository @Inject constructor(
                     )
             } else {
                 // Falls back to 400 when the server sends no code, as in safeApiCall.
-                emit(ApiResult.Error(response.message, response.code ?: 400))
+                ApiResult.Error(response.message, response.code ?: 400)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // The emit sits inside the catch, so a failing call still ends the flow with an Error,
-            // not an exception.
-            emit(
+            // A failing call still ends the flow with an Error, not an exception. The result is
+            // emitted after the try, so an exception thrown by the collector is not caught here.
+            (
                 ApiResult.Error(
                     errorHandler.handleException(e, resources = resource),
                     errorHandler.getStatusCode(e),
@@ -109,6 +114,7 @@ class ServiceRepository @Inject constructor(
                 )
             )
         }
+        emit(result)
     }
 
     suspend fun getAppVersion(version:Int, sdk:Int, res:Resources): ApiResult<ResponseAppVersionData> {

@@ -46,8 +46,8 @@ class ExcelUtil @Inject constructor(
         fileName: String = "attendance_report_${System.currentTimeMillis()}.xlsx",
         callback: (Boolean, String) -> Unit
     ) {
+        val workbook: Workbook = XSSFWorkbook()
         try {
-            val workbook: Workbook = XSSFWorkbook()
 
             // Create sheets
             createAttendanceSheet(workbook, students, sessions)
@@ -64,6 +64,7 @@ class ExcelUtil @Inject constructor(
         } catch (e: Exception) {
             e.printStackTrace()
 
+            workbook.close()
             callback(false, e.message.toString())
         }
     }
@@ -241,7 +242,7 @@ class ExcelUtil @Inject constructor(
             row.createCell(sortedSessions.size + 1).apply {
                 // The average is stored as text rounded to two decimals, so 17.5 appears as
                 // "17.50". Unlike the total, it cannot be used in numeric formulas.
-                setCellValue("%.2f".format(average))
+                setCellValue("%.2f".format(Locale.US, average))
                 cellStyle = normalStyle
             }
 
@@ -612,7 +613,7 @@ class ExcelUtil @Inject constructor(
             val sheet = workbook.getSheetAt(0) // Use first sheet
             val students = mutableListOf<StudentsEntity>()
 
-            for (rowIndex in 1 until sheet.physicalNumberOfRows) {
+            for (rowIndex in 1..sheet.lastRowNum) {
                 // Rows that were never written come back as null and are skipped.
                 val row = sheet.getRow(rowIndex) ?: continue
 

@@ -58,8 +58,8 @@ class FileManager @Inject constructor(
                 directionBackup,
                 "${fileName}_${DateTimeHelper.getCurrentDateTime("yyyy-MM-dd_HH-mm-ss")}.txt"
             )
-            file.setReadOnly() // Make the file read-only
             file.writeText(json)
+            file.setReadOnly() // Make the file read-only
             true
         } catch (exception: Exception) {
             false
@@ -78,9 +78,10 @@ class FileManager @Inject constructor(
             for (file in getAllFiles) {
                 if (file.extension == "txt") {
                     val fileName = file.name.split("_")
-                    val dateTime = fileName[0]
-                    val date = fileName[1]
-                    val time = fileName[2].replace(".${file.extension}", "")
+                    if (fileName.size < 3) continue
+                    val dateTime = fileName.dropLast(2).joinToString("_")
+                    val date = fileName[fileName.size - 2]
+                    val time = fileName.last().replace(".${file.extension}", "")
                     val name = file.name
                     val data = FileData(
                         name = dateTime,
@@ -145,8 +146,8 @@ class FileManager @Inject constructor(
     fun saveExcel(fileName: String, workbook: Workbook): Boolean {
         return try {
             val pathFile = File(directionExport, fileName)
-            pathFile.setReadOnly()
             FileOutputStream(pathFile).use { workbook.write(it) }
+            pathFile.setReadOnly()
             true
         } catch (e: Exception) {
             false

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.quarifen.clattend.R
 import com.quarifen.clattend.repositories.SharedRepository
-import javax.crypto.Cipher
 import javax.inject.Inject
 
 class FingerprintUtil @Inject constructor(
@@ -45,11 +44,9 @@ class FingerprintUtil @Inject constructor(
     ) {
         val fingerprintManager =
             fragment.requireContext().getSystemService(FingerprintManager::class.java)
-        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-        val cryptoObject = FingerprintManager.CryptoObject(cipher)
         val handler = Handler(Looper.getMainLooper())
         fingerprintManager.authenticate(
-            cryptoObject,
+            null,
             CancellationSignal(),
             0,
             object : FingerprintManager.AuthenticationCallback() {
@@ -119,7 +116,7 @@ class FingerprintUtil @Inject constructor(
     fun isFingerprintAvailable(): Boolean {
         val biometricManager = BiometricManager.from(context)
         return biometricManager.canAuthenticate(
-            BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.DEVICE_CREDENTIAL
+            BiometricManager.Authenticators.BIOMETRIC_WEAK
         ) == BiometricManager.BIOMETRIC_SUCCESS
     }
 

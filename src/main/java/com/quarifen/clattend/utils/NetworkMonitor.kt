@@ -24,6 +24,7 @@ class NetworkMonitor @Inject constructor(@ApplicationContext private val context
     fun isOnline(): StateFlow<Boolean> = _isOnline.asStateFlow()
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private val availableNetworks = mutableSetOf<Network>()
 
     /**
      * Starts monitoring network connectivity changes.
@@ -36,11 +37,13 @@ class NetworkMonitor @Inject constructor(@ApplicationContext private val context
 
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
+                availableNetworks += network
                 _isOnline.value = true
             }
 
             override fun onLost(network: Network) {
-                _isOnline.value = false
+                availableNetworks -= network
+                _isOnline.value = availableNetworks.isNotEmpty()
             }
         }
 

@@ -30,7 +30,7 @@ class PasswordUtil @Inject constructor(
                 callBack.invoke(R.string.passwordNotMatchConfirmPassword, false)
             }
         } catch (exception: Exception) {
-            callBack.invoke(R.string.succeedPassword, false)
+            callBack.invoke(R.string.errorChangePassword, false)
         }
     }
 
@@ -44,8 +44,10 @@ class PasswordUtil @Inject constructor(
             val oldPasswordFile = sharedRepo.getPasswordApp()
             if (newPass == confirmPass) {
                 if (oldPasswordFile == currentPass) {
-                    sharedRepo.setPasswordApp(newPass)
-                    callBack.invoke(R.string.succeedPassword, true)
+                    if (valid.validationPassword(newPass)) {
+                        sharedRepo.setPasswordApp(newPass)
+                        callBack.invoke(R.string.succeedPassword, true)
+                    } else callBack.invoke(R.string.numberOfPasswordCharacters, false)
                 } else {
                     callBack.invoke(R.string.correctOldPassword, false)
                 }

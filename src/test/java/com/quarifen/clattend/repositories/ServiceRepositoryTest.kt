@@ -9,6 +9,7 @@ import com.quarifen.clattend.webservice.model.request.RequestSignInData
 import com.quarifen.clattend.webservice.model.request.RequestSignUpData
 import com.quarifen.clattend.webservice.model.request.RequestValidationCode
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +67,9 @@ class ServiceRepositoryTest {
         try {
             val result = repository.getPlans("Bearer x", res) as ApiResult.Error
             assertEquals(res.getString(R.string.error_bad_request), result.message)
+            // A collector that stops at the first result gets that result.
+            val first = repository.getPlansFlow("Bearer x", res).first { it !is ApiResult.Loading } as ApiResult.Error
+            assertEquals(res.getString(R.string.error_bad_request), first.message)
         } finally {
             server.stop(0)
         }

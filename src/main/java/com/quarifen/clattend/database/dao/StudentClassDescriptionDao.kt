@@ -149,10 +149,10 @@ interface StudentClassDescriptionDao {
     suspend fun getByDateRange(startDate: String, endDate: String): List<StudentClassDescriptionEntity>
 
     /**
-     * Takes the first row, the newest note; non-null return fails when the link has none.
+     * Takes the first row, the newest note; null when the link has none.
      */
     @Query("SELECT * FROM student_class_description WHERE sc_id = :scId ORDER BY date DESC")
-    suspend fun getLastDescription(scId:Int): StudentClassDescriptionEntity
+    suspend fun getLastDescription(scId:Int): StudentClassDescriptionEntity?
 
     /**
      * Newest first Flow for one link.

@@ -86,10 +86,10 @@ interface StudentsDao {
     fun getClassesByStudentIdFlow(studentId: Int): Flow<List<ClassesEntity>>
 
     /**
-     * Declared non-null, yet a missing id yields no row.
+     * Nullable Flow: emits null when no student has this id.
      */
     @Query("SELECT * FROM students WHERE id = :id")
-    fun getByIdFlow(id: Int): Flow<StudentsEntity>
+    fun getByIdFlow(id: Int): Flow<StudentsEntity?>
 
     /**
      * Nullable Flow: emits null when no student has this number.

@@ -33,6 +33,7 @@ class StudentImportExcelTest {
         XSSFWorkbook().use { book ->
             val sheet = book.createSheet()
             (listOf(listOf("code", "name", "family")) + rows).forEachIndexed { r, cells ->
+                if (cells.isEmpty()) return@forEachIndexed // a row never written
                 val row = sheet.createRow(r)
                 cells.forEachIndexed { c, value -> row.createCell(c).setCellValue(value) }
             }
@@ -58,7 +59,7 @@ class StudentImportExcelTest {
     }
 
     private fun files() {
-        workbook("good", listOf("201", "Nima", "Rahimi"), listOf("202", "Mina", "Sadeghi"))
+        workbook("good", listOf("201", "Nima", "Rahimi"), listOf(), listOf("202", "Mina", "Sadeghi"))
         workbook("wrong", listOf("101", "Sara", "Ahmadi"), listOf("301", "Leila", "Moradi"))
         workbook("empty")
     }
