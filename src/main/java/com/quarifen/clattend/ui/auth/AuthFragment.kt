@@ -27,7 +27,7 @@ open class AuthFragment : Hilt_AuthFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.statusConnectionNetwork.collect {
                     statusConnectionNetwork = it
             }
@@ -37,17 +37,17 @@ open class AuthFragment : Hilt_AuthFragment() {
             statusLoading(it)
         }
 
-        // Back from a sub fragment returns to the sign-in screen
+        // Back from a sub fragment returns to the sign-in screen; elsewhere it leaves the app
         backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (isSubFragment) {
                     isSubFragment = false
                     navigateToFragment(R.id.signInFragment)
-                }
+                } else requireActivity().finish()
             }
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
     }
 

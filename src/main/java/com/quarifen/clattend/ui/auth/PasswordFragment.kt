@@ -60,4 +60,9 @@ class PasswordFragment : AuthFragment() {
         binding.passwordInput.setText(binding.passwordInput.text.toString() + number)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }

@@ -37,7 +37,7 @@ class RecoveryPasswordFragment : AuthFragment() {
         binding.backPage.setOnClickListener {
             navigateToFragment(R.id.signInFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.statusConnectionNetwork.collect(object : FlowCollector<Boolean> {
                 override suspend fun emit(value: Boolean) {
                     // Recovery can only be requested while the network flow reports a connection;

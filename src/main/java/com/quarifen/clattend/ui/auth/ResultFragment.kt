@@ -79,4 +79,8 @@ class ResultFragment : AuthFragment() {
         }.start()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
+    }
 }

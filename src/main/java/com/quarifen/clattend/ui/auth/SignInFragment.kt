@@ -27,7 +27,7 @@ class SignInFragment : AuthFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every action button depends on the connection; all three follow each network
             // emission together.
             viewModel.statusConnectionNetwork.collect(object : FlowCollector<Boolean> {

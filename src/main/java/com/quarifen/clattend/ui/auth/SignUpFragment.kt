@@ -40,7 +40,7 @@ class SignUpFragment : AuthFragment() {
 
         // The sign-up button follows the network status, so it is disabled whenever the flow
         // reports no connection.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.statusConnectionNetwork.collect {
                 binding.signUp.isEnabled = it
             }

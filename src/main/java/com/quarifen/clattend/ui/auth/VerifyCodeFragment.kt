@@ -83,7 +83,7 @@ class VerifyCodeFragment : AuthFragment() {
             }
 
             // Enable verification and restart the countdown whenever the network is available
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Every emission of true restarts the full countdown, including the first one. The
                 // verify button simply follows connectivity.
                 viewModel.statusConnectionNetwork.collect {
