@@ -18,12 +18,18 @@ import com.quarifen.clattend.utils.DateTimeHelper
 import com.quarifen.clattend.utils.ValidationUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+
+/** Held from reading the last session id until the new session's rows are inserted. */
+private val sessionIdLock = Mutex()
 
 @HiltViewModel
 class ClassViewModel @Inject constructor(
@@ -38,6 +44,7 @@ class ClassViewModel @Inject constructor(
      */
     internal val _classDescriptions = MutableStateFlow<List<ClassDescriptionEntity>>(emptyList())
     val classDescriptions: StateFlow<List<ClassDescriptionEntity>> = _classDescriptions.asStateFlow()
+    private var classDescriptionsJob: Job? = null
 
 
     internal val _isLoading = MutableLiveData<Boolean>()
@@ -58,6 +65,8 @@ class ClassViewModel @Inject constructor(
      */
     internal val _classWithDetails = MutableStateFlow<List<ClassWithDetails?>?>(null)
     val classWithDetails: StateFlow<List<ClassWithDetails?>?> = _classWithDetails.asStateFlow()
+    // Only the query started last writes _classWithDetails; a new day or search cancels the one before.
+    private var classWithDetailsJob: Job? = null
 
     /**
      * The loading flag is set with postValue from IO and cleared on Main. Both callbacks run on
@@ -70,13 +79,14 @@ class ClassViewModel @Inject constructor(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             _isLoading.postValue(true)
+            sessionIdLock.lock()
             try {
                 val students = repositoryDatabase.getStudentsClassInClassByClassId(classId)
                 val lastSessionId = repositoryDatabase.getLastSessionId()
                 // The new session id is one above the highest stored one, or 1 when none exists
                 // yet. With a stored maximum of 7, every row written here gets session id 8. This
-                // read and the insert below are separate calls, so two sessions created at once
-                // can get the same id.
+                // read and the insert below hold sessionIdLock, so two sessions created at once
+                // get different ids.
                 val sessionId = 1 + (lastSessionId?.sessionId ?: 0)
                 val sessions = students.map {
                     // Each student in the class gets one row. Every row shares the session id and
@@ -104,6 +114,8 @@ class ClassViewModel @Inject constructor(
                     _isLoading.value = false
                     onError(e.message)
                 }
+            } finally {
+                sessionIdLock.unlock()
             }
         }
 
@@ -115,19 +127,19 @@ class ClassViewModel @Inject constructor(
      * The weekday defaults to Saturday's value from WeekDayEnum.
      */
     fun getClassByWeekDay(weekday: Int = WeekDayEnum.SATURDAY.weekday) {
-        viewModelScope.launch(Dispatchers.IO) {
+        classWithDetailsJob?.cancel()
+        classWithDetailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // collect keeps running for as long as the flow emits, so this coroutine stays
-                // alive until viewModelScope is cancelled. Each call starts another collector
-                // writing to the same state, so an older collector can overwrite newer results.
+                // alive until its one snapshot is written or the next day or search cancels it,
+                // so an older query cannot overwrite newer results.
                 repositoryDatabase.getClassesByWeekDay(weekday).collect { classes ->
                     _classWithDetails.value = classes
                 }
             } catch (e: Exception) {
                 // This assignment runs on the IO dispatcher, not the main thread.
-                // LiveData.setValue must be called on the main thread, so this throws rather than
-                // posting.
-                _errorMessage.value = e.message
+                // LiveData.setValue must be called on the main thread, so the error is posted.
+                if (e !is CancellationException) _errorMessage.postValue(e.message)
             }
         }
     }
@@ -135,7 +147,8 @@ class ClassViewModel @Inject constructor(
     fun getSearchClassByWeekDay(search: String, weekday: Int) {
         // An empty query falls back to the unfiltered list for the same weekday.
         if (search.isNotEmpty()) {
-            viewModelScope.launch(Dispatchers.IO) {
+            classWithDetailsJob?.cancel()
+            classWithDetailsJob = viewModelScope.launch(Dispatchers.IO) {
                 try {
                     repositoryDatabase.getSearchClassesByWeekDayFlow(search, weekday)
                         .collect { classes ->
@@ -144,7 +157,7 @@ class ClassViewModel @Inject constructor(
                 } catch (e: Exception) {
                     // This assignment runs on a background thread, the same as in
                     // getClassByWeekDay.
-                    _errorMessage.value = e.message
+                    if (e !is CancellationException) _errorMessage.postValue(e.message)
                 }
             }
 
@@ -285,10 +298,9 @@ class ClassViewModel @Inject constructor(
 
     ) {
         // When week-day validation fails, onError receives the text of
-        // class_new_edit_add_successful.
+        // validation_class_week_days_empty.
         if (!validation.validationClassWeekDays(weekDays)) {
-            val successMessage = activity.resources.getString(R.string.class_new_edit_add_successful)
-            onError(successMessage)
+            onError(activity.resources.getString(R.string.validation_class_week_days_empty))
             return
         }
 
@@ -323,7 +335,8 @@ class ClassViewModel @Inject constructor(
     }
 
     fun getClassDescriptions(classId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        classDescriptionsJob?.cancel()
+        classDescriptionsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 repositoryDatabase.getClassDescriptionsByClassIdFlow(classId)
                     .collect {
@@ -345,8 +358,8 @@ class ClassViewModel @Inject constructor(
             try {
                 withContext(Dispatchers.Main) { _isLoading.value = true }
                 repositoryDatabase.insertClassDescription(description)
-                // This starts a new collector on the description flow. Each insert, update or
-                // delete adds one more collector alongside any already running.
+                // This starts a new collector on the description flow, cancelling the one
+                // before it.
                 getClassDescriptions(description.cid)
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {

@@ -117,6 +117,7 @@ class FileViewmodel @Inject constructor(
                 }
             }catch (e: Exception){
                 _isLoading.postValue(false)
+                _errorMessage.postValue(e.message ?: e.toString())
             }
         }
     }
@@ -143,8 +144,8 @@ class FileViewmodel @Inject constructor(
                     backupData.students.forEach { student ->
                         val existing = repositoryDatabase.getStudentBySID(student.studentId)
                         // A student is matched by studentId, not by row id, so restoring the same
-                        // backup twice does not duplicate students. A skipped student gets no map
-                        // entry, and its links keep the backup id.
+                        // backup twice does not duplicate students. A skipped student is mapped
+                        // to the existing row, so its links follow that row.
                         if (existing == null) {
                             val oldId = student.id
                             // Setting id to 0 lets the database assign a new id instead of
@@ -153,6 +154,8 @@ class FileViewmodel @Inject constructor(
                             student.id = 0
                             val newId = repositoryDatabase.insertStudent(student)
                             studentIdMap[oldId] = newId.toInt()
+                        } else {
+                            studentIdMap[student.id] = existing.id
                         }
                     }
 
@@ -171,8 +174,7 @@ class FileViewmodel @Inject constructor(
                         val oldId = it.id
                         // Class and student ids are remapped from backup ids to newly inserted
                         // ids, so classes and students must be inserted before this loop. An id
-                        // missing from the map is kept as is, which happens when the student
-                        // already existed and was skipped above.
+                        // missing from the map is kept as is.
                         it.cid = classIdMap[it.cid] ?: it.cid
                         it.sid = studentIdMap[it.sid] ?: it.sid
                         it.id = 0

@@ -147,9 +147,9 @@ class SettingViewModel @Inject constructor(
                 repositoryDatabase.clearDatabase(studentDel)
                 _successMessage.postValue(R.string.setting_clear_database_message)
             } catch (e: Exception) {
-                // e.message may be null; toString() then posts the literal text "null" rather than
-                // a null that clearMessage uses to mean no error.
-                _errorMessage.postValue(e.message.toString())
+                // e.message may be null, which clearMessage uses to mean no error; the unknown
+                // error text is posted instead.
+                _errorMessage.postValue(e.message ?: context.getString(R.string.error_unknown))
             } finally {
                 // Runs on success and on failure, so the loading flag is always reset once
                 // clearDatabase returns or throws.

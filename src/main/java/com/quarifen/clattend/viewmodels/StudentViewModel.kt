@@ -102,9 +102,10 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
                 getAllStudent_2()
 
             } catch (e: Exception) {
-                // Failures are only logged. The UI gets no error message and the list is not
+                // Failures are logged and reported through errorMessage; the list is not
                 // reloaded.
                 log.i("insert student error: ${e.message}")
+                _errorMessage.postValue(e.message ?: e.toString())
             } finally {
                 _isLoading.postValue(false)
             }

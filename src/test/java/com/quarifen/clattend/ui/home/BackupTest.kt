@@ -102,6 +102,11 @@ class BackupTest {
             assertEquals(listOf("Good work"), db.studentClassDescriptionDao().getAll().map { it.text })
             assertEquals(1, db.weekDayDao().getAll().size)
         }
+
+        // Restored over the same student entered again (a new row id): the class links that row.
+        io { db.clearAllTables(); db.studentDao().insert(StudentsEntity(0, 1001, "Ali", "Rezaei")) }
+        restore(row)
+        io { assertEquals(listOf("Ali"), db.studentDao().getStudentsInClassByClassId(db.classesDao().getAll().single().id).map { it.name }) }
     }
 
     @Test

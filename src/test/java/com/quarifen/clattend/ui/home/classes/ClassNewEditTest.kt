@@ -138,6 +138,7 @@ class ClassNewEditTest {
         assertEquals(String.format("%04d/%02d/%02d", 1404, 7, 1), activity.findViewById<TextView>(R.id.class_start_date).text.toString())
         text(activity, R.id.class_name, "Algebra")
         toggleDay(activity, today)
+        assertEquals("Select at least one week day", save(activity))
         toggleDay(activity, other)
         save(activity)
         assertEquals(R.id.classesFragment, nav(activity).currentDestination?.id)

@@ -45,6 +45,10 @@ class ClassesListTest {
         TestHost.idle()
         assertEquals(R.id.classesFragment, nav(activity).currentDestination?.id)
 
+        // The search box kept "Ar", which no class of today matches; erased, today's classes show.
+        assertEquals(emptyList<String>(), texts(activity, R.id.recycler_class, R.id.class_name_adapter))
+        activity.findViewById<EditText>(R.id.classes_search).setText("")
+        TestHost.idle()
         // Back on today's list: the menu of a class without sessions offers no last sessions.
         click(ClassScreens.rowWith(activity, R.id.recycler_class, R.id.class_name_adapter, "Math").findViewById(R.id.class_menu_adapter))
         assertFalse(ClassScreens.sheetView(R.id.dialog_class_menu_last_sessions).isEnabled)
@@ -53,5 +57,19 @@ class ClassesListTest {
 
         click(ClassScreens.rowWith(activity, R.id.recycler_class, R.id.class_name_adapter, "Math").findViewById(R.id.class_new_session_adapter))
         assertEquals(R.id.classSessionFragment, nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun aSearchTypedLetterByLetterShowsItsLastQuery() {
+        ClassScreens.db().apply {
+            (1..30).forEach { ClassScreens.seedClass(this, "Class $it", listOf(today)) }
+            ClassScreens.seedClass(this, "Art", listOf(today))
+            close()
+        }
+        val activity = ClassScreens.startHome()
+        activity.findViewById<EditText>(R.id.classes_search).setText("A")
+        activity.findViewById<EditText>(R.id.classes_search).setText("Ar")
+        TestHost.idle()
+        assertEquals(listOf("Art"), texts(activity, R.id.recycler_class, R.id.class_name_adapter))
     }
 }
