@@ -30,6 +30,15 @@ object TestHost {
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
     }
 
+    /** The connection drops and comes back, as the app's network callbacks hear it. */
+    fun reconnect() {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+        idle(100)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+    }
+
     /** What a sign-in leaves behind: the account token and the user's info, stored. */
     fun signedIn(token: String = "token") {
         val shared = SharedRepository(RuntimeEnvironment.getApplication())

@@ -65,6 +65,7 @@ public final class StandInServer {
     private final JsonArray faq;
     private int nextAccountId = 1;
     private int nextTransactionId = 1;
+    private final Map<String, Integer> requestCounts = new HashMap<>(); // path under /api/ -> requests
 
     private static final class Account {
         int id;
@@ -143,6 +144,11 @@ public final class StandInServer {
         return email == null ? null : mailbox.get(normalizeEmail(email));
     }
 
+    /** How many requests reached this path under /api/ (e.g. "plans"), answered or refused. */
+    public synchronized int requestsTo(String path) {
+        return requestCounts.getOrDefault(path, 0);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8787;
         StandInServer server = start(port);
@@ -172,6 +178,7 @@ public final class StandInServer {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             Reply reply;
             synchronized (this) {
+                requestCounts.merge(path, 1, Integer::sum);
                 reply = route(method, path, query, auth, body);
             }
             envelope.put("status", true);

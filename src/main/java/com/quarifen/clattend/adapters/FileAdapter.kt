@@ -40,16 +40,18 @@ class FileAdapter (
         fun initView(data : FileData){
             viewBinding.backupName.text = data.name
             // Dates are stored with '-' and converted to '/' before the Jalali conversion. An
-            // empty date hides the view, but it is never made visible again when the holder is
+            // empty date hides the view, and a date shows it again when the holder is
             // reused.
             if (data.date.isNotEmpty()){
+                viewBinding.backupDate.visibility = View.VISIBLE
                 viewBinding.backupDate.text = DateTimeHelper.gregorianToJalali(data.date.replace("-","/"))
             }else{
                 viewBinding.backupDate.visibility = View.GONE
             }
-            // "12-30-05" is shown as "12:30:05". An empty time hides the view, and it stays hidden
-            // after reuse.
+            // "12-30-05" is shown as "12:30:05". An empty time hides the view, and a time shows it
+            // again after reuse.
             if (data.time.isNotEmpty()){
+                viewBinding.backupTime.visibility = View.VISIBLE
                 viewBinding.backupTime.text = data.time.replace("-",":")
             }else{
                 viewBinding.backupTime.visibility = View.GONE

@@ -51,6 +51,8 @@ class NotifyAdapter(
             // view.
             if (data.image.isEmpty() || data.image.isBlank()){
                 viewBinding.notifyImageAdapter.visibility = View.GONE
+            } else {
+                viewBinding.notifyImageAdapter.visibility = View.VISIBLE
             }
         }
     }

@@ -72,7 +72,7 @@ class BackupFragment : HomeFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission of the local backup list rebuilds the adapter and replaces it on the
             // recycler.
             viewModel.localBackup.collect{ value ->

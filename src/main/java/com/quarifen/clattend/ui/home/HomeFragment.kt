@@ -26,7 +26,7 @@ open class HomeFragment : Hilt_HomeFragment() {
     private lateinit var backCallback: OnBackPressedCallback
     /**
      * True only between initToolbar and the next backFragment; while false, back presses do
-     * nothing.
+     * nothing here and go on to the activity.
      */
     private var isSubFragment: Boolean = false
 
@@ -39,9 +39,9 @@ open class HomeFragment : Hilt_HomeFragment() {
         // get toolbar from Activity
         toolbar = requireActivity().findViewById(R.id.toolbar)
 
-        // Enabled from the start, so it takes every back press while this view exists, even when
-        // no sub screen is open.
-        backCallback = object : OnBackPressedCallback(true) {
+        // Enabled from initToolbar to backFragment, so it leaves each back press to the activity
+        // while no sub screen is open.
+        backCallback = object : OnBackPressedCallback(isSubFragment) {
             override fun handleOnBackPressed() {
                 backFragment()
             }
@@ -103,6 +103,7 @@ open class HomeFragment : Hilt_HomeFragment() {
      */
     fun initToolbar(title: Int, menuResId: Int = -1) {
         isSubFragment = true
+        backCallback.isEnabled = true
         navigationBottomGone()
         toolbar.setTitle(title)
         // For the language matching KEY_LANGUAGE_FA a right-pointing arrow is used, to fit
@@ -135,6 +136,7 @@ open class HomeFragment : Hilt_HomeFragment() {
     fun backFragment() {
         if (isSubFragment) {
             isSubFragment = false
+            backCallback.isEnabled = false
             // remove last menu
             toolbar.menu.clear()
 

@@ -26,6 +26,7 @@ import com.quarifen.clattend.webservice.model.response.ResponsePlan
 import com.quarifen.clattend.webservice.model.response.ResponseTransaction
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import ir.cafebazaar.poolakey.request.PurchaseRequest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PlanFragment : HomeFragment() {
@@ -39,6 +40,7 @@ class PlanFragment : HomeFragment() {
     private lateinit var recycler: RecyclerView
     private lateinit var pricingAdapter: PlanAdapter
     internal val viewModel: RequestViewModel by viewModels()
+    private var connectionJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,9 +63,9 @@ class PlanFragment : HomeFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             statusLoading(isLoading)
         }
-        // Collects in lifecycleScope rather than the view lifecycle, and every emission rebuilds
+        // Collects until the view is destroyed, and every emission rebuilds
         // the adapter from the new list.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allPlans.collect {
                 initAdapter(it)
             }
@@ -80,9 +82,10 @@ class PlanFragment : HomeFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Launched on every resume, so each resume adds another collector; plans are fetched each
+        // Launched on every resume in place of the previous collector; plans are fetched each
         // time the connection status emits true.
-        lifecycleScope.launch {
+        connectionJob?.cancel()
+        connectionJob = lifecycleScope.launch {
             viewModel.statusConnectionNetwork.collect {
                 if (it) viewModel.getPlans(requireActivity())
             }

@@ -56,8 +56,8 @@ class ProfileFragment : HomeFragment() {
 
         // Each time the connection flow emits true, the account is requested again, so
         // reconnecting refreshes the profile without any user action. This collector runs on the
-        // fragment's lifecycle, not the view's, so it keeps going while the view is torn down.
-        lifecycleScope.launch {
+        // view's lifecycle, not the fragment's, so it ends when the view is torn down.
+        viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.statusConnectionNetwork.collect {
                 if (it) authViewModel.requestUserInfoAccountWithoutCallback(requireActivity())
             }
@@ -120,7 +120,7 @@ class ProfileFragment : HomeFragment() {
         // This second collector of the same flow shows the action controls only while online and
         // hides them when offline, so edit, transactions, logout and referee are unreachable
         // without a connection.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             authViewModel.statusConnectionNetwork.collect {
                 if (it) statusItem(View.VISIBLE)
                 else statusItem(View.GONE)

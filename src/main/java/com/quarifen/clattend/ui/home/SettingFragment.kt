@@ -69,9 +69,9 @@ class SettingFragment : HomeFragment() {
             }
         }
 
-        // Uses the fragment's lifecycleScope, not the view's, so this collector keeps running
-        // after the view is destroyed; binding may then point at a view that is no longer shown.
-        lifecycleScope.launch {
+        // Uses the view's lifecycleScope, not the fragment's, so this collector stops when the
+        // view is destroyed and a new view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hasPassword.collect { hasPassword ->
                 val resources = requireContext().resources
                 if (hasPassword) {

@@ -9,6 +9,7 @@ import com.quarifen.clattend.R
 import com.quarifen.clattend.TestHost
 import com.quarifen.clattend.activities.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,12 @@ class HomeShellTest {
         }
         activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         assertEquals(View.VISIBLE, bottom.visibility)
+
+        // Back on a top-level screen goes to the classes, and from there leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.idle(100)
+        assertEquals(R.id.classesFragment, nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

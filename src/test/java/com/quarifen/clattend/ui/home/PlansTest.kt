@@ -3,9 +3,11 @@ package com.quarifen.clattend.ui.home
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarifen.clattend.R
 import com.quarifen.clattend.TestHost
+import com.quarifen.clattend.activities.HomeActivity
 import com.quarifen.clattend.webservice.model.ApiResult
 import ir.cafebazaar.poolakey.Payment
 import kotlinx.coroutines.runBlocking
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -67,6 +70,44 @@ class PlansTest {
             assertEquals("success", made.status)
             assertEquals("purchase-token-1", made.transactionCode)
             assertEquals(90, account.user().daysLeft)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aReconnectFetchesOnceHoweverOftenPlansAndTransactionsCameBack() {
+        val server = TestHost.startStandIn()
+        try {
+            StandInAccount(server)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            TestHost.goOnline()
+            val activity = home.get()
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
+                .navController.navigate(R.id.pricingFragment)
+            TestHost.idle(1500)
+            repeat(2) {
+                activity.findViewById<View>(R.id.transactions).performClick()
+                TestHost.idle(1500)
+                activity.onBackPressedDispatcher.onBackPressed()
+                TestHost.idle(1500)
+            }
+            val plans = server.requestsTo("plans")
+            TestHost.reconnect()
+            TestHost.idle(1500)
+            assertEquals(plans + 1, server.requestsTo("plans"))
+
+            activity.findViewById<View>(R.id.transactions).performClick()
+            TestHost.idle(1500)
+            fun fetchesPerReconnect(): Int {
+                val before = server.requestsTo("transactions")
+                TestHost.reconnect()
+                TestHost.idle(1500)
+                return server.requestsTo("transactions") - before
+            }
+            val once = fetchesPerReconnect()
+            repeat(2) { home.pause().stop().restart().resume(); TestHost.idle(500) } // away from the app and back
+            assertEquals(once, fetchesPerReconnect())
         } finally {
             server.stop()
         }

@@ -62,6 +62,27 @@ class ProfileTest {
     }
 
     @Test
+    fun aReconnectAsksForTheAccountOnceAfterVisitsToTheTransactions() {
+        val server = TestHost.startStandIn()
+        try {
+            StandInAccount(server)
+            val activity = openHomeAt(R.id.profileFragment)
+            repeat(2) {
+                activity.findViewById<View>(R.id.card_transaction).performClick()
+                TestHost.idle(1500)
+                activity.onBackPressedDispatcher.onBackPressed()
+                TestHost.idle(1500)
+            }
+            val asked = server.requestsTo("user")
+            TestHost.reconnect()
+            TestHost.idle(1500)
+            assertEquals(asked + 1, server.requestsTo("user"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun offlineTheStoredUserIsShownAndTheEditFormRefusesMissingFields() {
         TestHost.signedIn()
         var activity = openHomeAt(R.id.profileFragment, online = false)

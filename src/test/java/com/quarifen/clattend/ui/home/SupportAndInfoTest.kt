@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarifen.clattend.R
 import com.quarifen.clattend.TestHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +59,13 @@ class SupportAndInfoTest {
         val after = texts(activity, R.id.rvMessages, R.id.tvMessage).drop(before)
         assertEquals(listOf("Hello", "My backup"), after.take(2))
         assertEquals(setOf("received: Hello", "received: My backup"), after.drop(2).toSet())
+
+        // A message sent just before leaving the chat is answered after the chat is gone.
+        activity.findViewById<EditText>(R.id.chatMessage).setText("Bye")
+        activity.findViewById<View>(R.id.chatSend).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.idle(5000)
+        assertNotNull(activity.findViewById(R.id.card_chat))
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.quarifen.clattend.databinding.FragmentTransactionsBinding
 import com.quarifen.clattend.ui.home.HomeFragment
 import com.quarifen.clattend.viewmodels.RequestViewModel
 import com.quarifen.clattend.webservice.model.response.ResponseTransaction
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransactionsFragment : HomeFragment() {
@@ -24,6 +25,7 @@ class TransactionsFragment : HomeFragment() {
     private var _binding: FragmentTransactionsBinding? = null
     private lateinit var _adapter: TransactionAdapter
     private lateinit var recycler: RecyclerView
+    private var connectionJob: Job? = null
     /**
      * Throws if read before onCreateView or while _binding is null, so use it only while the view
      * exists.
@@ -47,9 +49,9 @@ class TransactionsFragment : HomeFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner) {
             statusLoading(it)
         }
-        // Runs on the fragment's lifecycleScope, not viewLifecycleOwner, so collection follows the
-        // fragment's lifecycle rather than the view's.
-        lifecycleScope.launch {
+        // Runs on viewLifecycleOwner's lifecycleScope, so collection follows the
+        // view's lifecycle rather than the fragment's.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allTransaction.collect {
                 initAdapter(it)
             }
@@ -60,7 +62,7 @@ class TransactionsFragment : HomeFragment() {
             navigateToActivity(MainActivity::class.java)
         }
         // Load transactions whenever the network is reported as connected
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.statusConnectionNetwork.collect {
                 // A false value triggers no request, and earlier results stay on screen.
                 if (it) {
@@ -85,9 +87,10 @@ class TransactionsFragment : HomeFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Each resume starts another collector on lifecycleScope, and earlier ones keep running,
-        // so one connected emission can call getTransactions several times.
-        lifecycleScope.launch {
+        // Each resume starts another collector on lifecycleScope in place of the previous one, so
+        // one connected emission calls getTransactions once here.
+        connectionJob?.cancel()
+        connectionJob = lifecycleScope.launch {
             viewModel.statusConnectionNetwork.collect {
                 if (it) {
                     viewModel.getTransactions(requireActivity())

@@ -69,7 +69,7 @@ class StudentImportExcelFragment : HomeFragment() {
 
         // Each emission from the flow replaces the adapter with a new one built from the latest
         // list.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.localImportExcelFile.collect { importExcelFiles ->
                 setupNotifyAdapter(importExcelFiles)
             }
@@ -177,5 +177,10 @@ class StudentImportExcelFragment : HomeFragment() {
 
         recycler.layoutManager = LinearLayoutManager(recycler.context, LinearLayoutManager.VERTICAL, false)
         recycler.adapter = fileAdapter
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }

@@ -103,7 +103,7 @@ class SupportChatFragment : HomeFragment() {
         val delay = Random.nextInt(1000, 5000).toLong()
         
         // The posted reply is not removed in onDestroyView, so it can still run after _binding is
-        // nulled and binding would then throw; it captures this fragment and keeps it alive until
+        // nulled and then skips the view; it captures this fragment and keeps it alive until
         // it fires.
         Handler(Looper.getMainLooper()).postDelayed({
             val replyText = "received: $userMessage"
@@ -124,7 +124,7 @@ class SupportChatFragment : HomeFragment() {
             // Add reply
             messages.add(reply)
             chatAdapter.notifyItemInserted(messages.size - 1)
-            binding.rvMessages.scrollToPosition(messages.size - 1)
+            _binding?.rvMessages?.scrollToPosition(messages.size - 1)
         }, delay)
     }
     
@@ -161,9 +161,9 @@ class SupportChatFragment : HomeFragment() {
             )
         )
         
-        // This runs on every onViewCreated while messages belongs to the fragment, so returning
-        // from the back stack appends the four entries again.
-        messages.addAll(mockMessages)
+        // This runs on every onViewCreated while messages belongs to the fragment, so the four
+        // entries are added only while it is still empty.
+        if (messages.isEmpty()) messages.addAll(mockMessages)
         // notifyDataSetChanged is used here because the list may hold earlier items as well, not
         // only the four just added.
         chatAdapter.notifyDataSetChanged()

@@ -45,7 +45,7 @@ class SupportFAQFragment : HomeFragment() {
             viewModel.clearUserData()
             navigateToActivity(MainActivity::class.java)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // Every true emission from the network status reloads the FAQ through the one-argument
             // getFAQ call, which passes no category, while the toggle and onResume pass "guide" or
@@ -56,7 +56,7 @@ class SupportFAQFragment : HomeFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.faq.collect {
                 initAdapter(it)
             }
@@ -98,5 +98,10 @@ class SupportFAQFragment : HomeFragment() {
             else ->
                 viewModel.getFAQ("support", requireActivity())
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
