@@ -47,12 +47,11 @@ class SupportFAQFragment : HomeFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
 
-            // Every true emission from the network status reloads the FAQ through the one-argument
-            // getFAQ call, which passes no category, while the toggle and onResume pass "guide" or
-            // "support".
+            // Every true emission from the network status reloads the FAQ of the checked category,
+            // "guide" or "support", the same way as the toggle and onResume.
             viewModel.statusConnectionNetwork.collect {
                 if (it)
-                    viewModel.getFAQ(activity = requireActivity())
+                    viewModel.getFAQ(if (binding.faqToggle.checkedButtonId == R.id.btn_guide) "guide" else "support", requireActivity())
             }
         }
 
