@@ -28,10 +28,10 @@ class DescriptionAdapter(
         val data = list[position]
         holder.initView(data)
         holder.viewBinding.descriptionEditAdapter.setOnClickListener {
-            onEdit.invoke(data,position)
+            onEdit.invoke(data,holder.bindingAdapterPosition)
         }
         holder.viewBinding.descriptionDeleteAdapter.setOnClickListener {
-            onDelete.invoke(data,position)
+            onDelete.invoke(data,holder.bindingAdapterPosition)
         }
     }
     override fun getItemCount(): Int {
@@ -60,7 +60,7 @@ class DescriptionAdapter(
      * the end are ignored.
      */
     fun updateItem(data:ClassDescriptionEntity,position: Int){
-        if (itemCount>position){
+        if (position in 0 until itemCount){
             list[position].text = data.text
             list[position].date = data.date
             list[position].time = data.time

@@ -39,8 +39,8 @@ class LastSessionAdapter(
             onShow(itemData)
         }
         holder.viewBinding.lastSessionDelete.setOnClickListener {
-            // The position is the one captured when this row was bound.
-            onDelete(itemData, position)
+            // The position is read at the tap, so a row moved by a diff passes its current one.
+            onDelete(itemData, holder.bindingAdapterPosition)
         }
     }
 

@@ -60,12 +60,12 @@ class StudentDescriptionAdapter(
         holder.initView(mList)
 
         holder.viewBinding.descriptionEditAdapter.setOnClickListener {
-            // The position is captured at bind time, so after an insert or delete that skips
-            // rebinding, it can differ from the item's current index.
-            onEdit(mList, position)
+            // The position is read at the tap, so after an insert or delete that skips rebinding
+            // it is still the item's current index.
+            onEdit(mList, holder.bindingAdapterPosition)
         }
         holder.viewBinding.descriptionDeleteAdapter.setOnClickListener {
-            onDelete(mList, position)
+            onDelete(mList, holder.bindingAdapterPosition)
         }
 
     }
@@ -84,9 +84,8 @@ class StudentDescriptionAdapter(
     }
 
     fun updateItem(data: StudentClassDescriptionEntity, position: Int) {
-        // Positions at or past the end are ignored; a negative position is not checked and would
-        // throw.
-        if (this.itemCount > position) {
+        // Positions outside the list are ignored, such as NO_POSITION from a row being removed.
+        if (position in 0 until this.itemCount) {
             // Fields are copied into the existing entity, so the same object stays in the list and
             // anywhere else that holds it.
             list[position].text = data.text

@@ -58,9 +58,8 @@ class FlexibleDialog(
 
             DialogEnums.GET_INPUT_TEXT -> {
                 binding.editInput.visibility = View.VISIBLE
-                // This flag is set without a class bit, so the field does not get the plain text
-                // class on its own.
-                binding.editInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                // Plain text, with the first letter of each sentence capitalized.
+                binding.editInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 binding.editInput.setText(initText)
                 binding.editInput.requestFocus()
 
@@ -92,9 +91,8 @@ class FlexibleDialog(
 
                 binding.btnAction.setOnClickListener {
                     val str = binding.editInput.text.toString()
-                    // An empty field leaves the dialog open. Text that parses as digits but
-                    // exceeds Int range makes toInt throw.
-                    if (str.isNotEmpty()) {
+                    // An empty field, or digits past the Int range, leave the dialog open.
+                    if (str.toIntOrNull() != null) {
                         onIntConfirmed?.invoke(str.toInt())
                         dismiss()
                     }

@@ -306,7 +306,7 @@ class AttendanceGradeTable @JvmOverloads constructor(
             )
             gravity = Gravity.CENTER
             hint = context.resources.getText(R.string.student_score)
-            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            inputType = InputType.TYPE_CLASS_NUMBER
             background = ContextCompat.getDrawable(context, android.R.drawable.editbox_background)
             setPadding(8, 4, 8, 4)
             textSize = 12f
@@ -331,8 +331,8 @@ class AttendanceGradeTable @JvmOverloads constructor(
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
-                        // Empty or non-integer text counts as score 0; decimal input allowed by
-                        // the field also parses to 0.
+                        // Empty text counts as score 0; the field takes whole numbers only, as
+                        // the score is an Int.
                         val score = s.toString().toIntOrNull() ?: 0
                         // Presence is read from this cell's checkbox so a score edit keeps the
                         // current attendance.

@@ -51,7 +51,7 @@ class ClassDescriptionFragment : HomeFragment() {
         classViewModel.getClassDescriptions(classId)
         initToolbar(R.string.class_description_toolbar_name, R.menu.menu_description)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             classViewModel.getClassById(classId) {
                 binding.classDescriptionTitle.setText(it.name)
             }
@@ -124,7 +124,7 @@ class ClassDescriptionFragment : HomeFragment() {
                         description.text = it
                         lifecycleScope.launch {
                             classViewModel.updateClassDescription(description) {
-                                // Position was captured when the row was bound; if the list
+                                // Position was read when edit was tapped; if the list
                                 // changed meanwhile it may point at a different row.
                                 _adapter.updateItem(description, position)
                             }

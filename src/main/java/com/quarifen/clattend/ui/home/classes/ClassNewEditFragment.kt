@@ -91,9 +91,9 @@ class ClassNewEditFragment : HomeFragment() {
                             statusLoading(false)
                             backFragment()
                         }
-                    } else {
+                    } else if (::editClassesEntity.isInitialized && ::editWeekDaysEntity.isInitialized) {
                         // Edit path: editClassesEntity is lateinit and set only in the
-                        // getClassById callback, so pressing save before the class loads throws.
+                        // getClassById callback, so a save before the class loads does nothing.
                         // Both onSuccess and onError rewrite the week days from the adapter's
                         // current selection and leave the screen on success.
                         viewModel.updateClass(
@@ -176,7 +176,7 @@ class ClassNewEditFragment : HomeFragment() {
             showTimePicker(
                 time?.hour ?: 12,
                 time?.minute ?: 0
-            ) { hhMM -> binding.classEndTime.setText(hhMM) }
+            ) { hhMM -> if (hhMM.isNotEmpty()) binding.classEndTime.setText(hhMM) }
         }
         binding.classStartTime.setOnClickListener {
             val time = if (binding.classStartTime.text.isNotEmpty())
@@ -185,13 +185,13 @@ class ClassNewEditFragment : HomeFragment() {
             showTimePicker(
                 time?.hour ?: 12,
                 time?.minute ?: 0
-            ) { hhMM -> binding.classStartTime.setText(hhMM) }
+            ) { hhMM -> if (hhMM.isNotEmpty()) binding.classStartTime.setText(hhMM) }
         }
     }
 
     /**
      * Reads editWeekDaysEntity, which is only assigned when getWeekDayByClassId calls back. Saving
-     * an existing class before that throws UninitializedPropertyAccessException.
+     * an existing class calls this only after that.
      */
     private fun getCurrentWeekDaysList(): List<Int> {
         val weekDays: MutableList<Int> = mutableListOf()

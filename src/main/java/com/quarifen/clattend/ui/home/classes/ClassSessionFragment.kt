@@ -70,23 +70,23 @@ class ClassSessionFragment : HomeFragment() {
             statusLoading(isLoading)
         }
 
-        // This collector is tied to the fragment's lifecycle, not the view's. It can outlive the
-        // view while still reading binding, which throws once _binding is null.
-        lifecycleScope.launch {
+        // This collector is tied to the view's lifecycle, so it ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission rebuilds the adapter and layout manager from the full list. An empty
-            // list keeps the previous adapter, so results from an earlier query stay visible until
-            // a non-empty one arrives.
+            // list is shown too, so a search that matches nobody shows no rows.
             viewModel.allStudentSession.collect { studentClasses ->
+                initAdapter(studentClasses)
                 if (studentClasses.isNotEmpty()) {
-                    initAdapter(studentClasses)
                     // The date is taken from the first row only, so all rows are expected to share
                     // one session date.
                     binding.classSessionDate.text = studentClasses.first().classSession.date
                 }
-                // The search box is shown only for more than four rows, e.g. 5 rows shows it and 4
+                // The search box is shown for more than four rows, e.g. 5 rows shows it and 4
                 // hides it. The size check already implies the list is non-empty.
+                // While a search is typed it stays shown, so the filter can be edited or cleared.
                 binding.classSessionSearch.visibility =
-                    if (studentClasses.isNotEmpty() && studentClasses.size > 4) View.VISIBLE else View.GONE
+                    if (binding.classSessionSearch.text.isNotEmpty() ||
+                        studentClasses.isNotEmpty() && studentClasses.size > 4) View.VISIBLE else View.GONE
             }
         }
 

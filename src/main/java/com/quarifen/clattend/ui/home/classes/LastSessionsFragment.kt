@@ -62,10 +62,8 @@ class LastSessionsFragment : HomeFragment() {
         }
 
         // Rebuilds the list every time the sessions flow emits
-        lifecycleScope.launch {
-            // Collected on the fragment's lifecycleScope, not viewLifecycleOwner, so collection
-            // outlives the view; each emission after onDestroyView would touch binding and hit the
-            // !! in the getter.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collected on the view's lifecycleScope, so collection ends with the view.
             viewModel.allLastClassSessions.collect { last ->
                 initAdapter(last)
             }

@@ -65,9 +65,8 @@ class StudentDescriptionFragment : HomeFragment() {
         }
 
         viewModel.getStudentDescriptionsByScId(scId)
-        // Collection runs on the fragment's lifecycleScope, not the view's, so it can outlive the
-        // binding, which binding then requires to be non-null.
-        lifecycleScope.launch {
+        // Collection runs on the view's lifecycleScope, so it ends with the binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allStudentDescriptions.collect{
                 // An empty result is skipped, so once the last description is gone the recycler
                 // keeps its old adapter instead of being cleared.

@@ -37,7 +37,7 @@ class StudentManagementFragment : HomeFragment() {
     private var classId = 0
     /**
      * Starts on the list of students not in the class and must match the toggle button checked by
-     * default, because manageRecycler is only called when the toggle changes.
+     * default, because manageRecycler shows the recycler of this mode.
      */
     private var mode = StudentManagementEnum.STUDENT_NOT_IN_CLASS
 
@@ -79,17 +79,19 @@ class StudentManagementFragment : HomeFragment() {
         viewModel.getAllStudentInClass(classId)
         viewModel.getAllStudentNotInClass(classId)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission rebuilds the adapter from scratch, so adding or removing a student, or
             // a search result, replaces the whole list and resets the scroll position.
             viewModel.allStudentNotInClass.collect {
                 initStudentNotInClassAdapter(it)
+                manageRecycler()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allStudentInClass.collect {
                 initStudentInClassAdapter(it)
+                manageRecycler()
             }
         }
 
@@ -138,9 +140,9 @@ class StudentManagementFragment : HomeFragment() {
         when {
             mode == StudentManagementEnum.STUDENT_IN_CLASS -> {
                 visibleRecycler(View.VISIBLE, View.GONE)
-                // This checks the full list held by the view model, not the filtered one, so the
-                // search box is hidden only when the class has no students at all.
-                if (viewModel.allStudentInClass.value.isEmpty()) {
+                // The view model holds the filtered list, so an empty one hides the search box only
+                // while no search is typed; the box stays to edit or clear a search.
+                if (viewModel.allStudentInClass.value.isEmpty() && binding.studentManagementSearch.text.isEmpty()) {
                     binding.studentManagementSearch.visibility = View.GONE
                     binding.emptyList.visibility = View.VISIBLE
                     binding.emptyList.text = res.getString(R.string.fragment_student_management_empty_class_students)
@@ -151,7 +153,7 @@ class StudentManagementFragment : HomeFragment() {
             }
             else -> {
                 visibleRecycler(View.GONE, View.VISIBLE)
-                if (viewModel.allStudentNotInClass.value.isEmpty()) {
+                if (viewModel.allStudentNotInClass.value.isEmpty() && binding.studentManagementSearch.text.isEmpty()) {
                     binding.studentManagementSearch.visibility = View.GONE
                     binding.emptyList.visibility = View.VISIBLE
                     binding.emptyList.text = res.getString(R.string.fragment_student_management_empty_all_students)

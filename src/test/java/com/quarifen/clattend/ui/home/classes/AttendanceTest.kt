@@ -12,6 +12,7 @@ import com.quarifen.clattend.ui.home.classes.ClassScreens.sheetClick
 import com.quarifen.clattend.ui.home.classes.ClassScreens.sheetView
 import com.quarifen.clattend.ui.home.classes.ClassScreens.texts
 import com.quarifen.clattend.ui.home.classes.ClassScreens.today
+import com.quarifen.clattend.viewmodels.SessionViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +38,10 @@ class AttendanceTest {
         activity.findViewById<EditText>(R.id.class_session_search).setText("Kar")
         TestHost.idle()
         assertEquals(listOf("Ali"), texts(activity, list, R.id.class_session_name_adapter))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.class_session_search).visibility)
+        activity.findViewById<EditText>(R.id.class_session_search).setText("Zzz")
+        TestHost.idle()
+        assertEquals(0, ClassScreens.count(activity, list))
         activity.findViewById<EditText>(R.id.class_session_search).setText("")
         TestHost.idle()
 
@@ -44,6 +49,11 @@ class AttendanceTest {
         click(rowWith(activity, list, R.id.class_session_name_adapter, "Ali").findViewById(R.id.class_session_score_adapter))
         repeat(3) { sheetClick(R.id.btnIncrement) }
         sheetClick(R.id.btn_action)
+        // A code too long for a number leaves the dialog open, as an empty one does.
+        click(rowWith(activity, list, R.id.class_session_name_adapter, "Ali").findViewById(R.id.class_session_code_adapter))
+        (sheetView(R.id.edit_input) as EditText).setText("99999999999")
+        sheetClick(R.id.btn_action)
+        sheetClick(R.id.btn_cancel)
         val rows = ClassScreens.sessions(db).filter { it.sessionId == 2 }.associateBy { it.scId }
         assertEquals(links.toSet(), rows.keys)
         assertEquals(links.map { it == links[0] }, links.map { rows.getValue(it).status })
@@ -68,6 +78,11 @@ class AttendanceTest {
         sheetClick(R.id.btn_action)
         assertEquals(0, runBlocking { db.studentClassDescriptionDao().getAll() }.size)
         assertEquals(0, ClassScreens.count(activity, notes))
+
+        // Back on the session, one collector feeds its list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.idle()
+        assertEquals(1, ClassScreens.viewModel<SessionViewModel>(activity)._allStudentSession.subscriptionCount.value)
         db.close()
     }
 }

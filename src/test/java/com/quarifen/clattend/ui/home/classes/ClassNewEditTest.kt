@@ -14,6 +14,7 @@ import com.quarifen.clattend.adapters.WeekDayAdapter
 import com.quarifen.clattend.ui.home.classes.ClassScreens.click
 import com.quarifen.clattend.ui.home.classes.ClassScreens.nav
 import com.quarifen.clattend.ui.home.classes.ClassScreens.row
+import com.quarifen.clattend.ui.home.classes.ClassScreens.rowWith
 import com.quarifen.clattend.ui.home.classes.ClassScreens.texts
 import com.quarifen.clattend.ui.home.classes.ClassScreens.today
 import com.quarifen.clattend.utils.DateTimeHelper
@@ -133,7 +134,13 @@ class ClassNewEditTest {
         val db = ClassScreens.db()
         val (classId, _) = ClassScreens.seedClass(db, "Math", listOf(today))
         val activity = ClassScreens.startHome()
-        ClassScreens.classMenu(activity, "Math", R.id.dialog_class_menu_edit)
+        // Save tapped as soon as the form shows, before the class has loaded, does nothing.
+        click(rowWith(activity, R.id.recycler_class, R.id.class_name_adapter, "Math").findViewById(R.id.class_menu_adapter))
+        ClassScreens.sheetView(R.id.dialog_class_menu_edit).performClick()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
+            .childFragmentManager.executePendingTransactions()
+        save(activity)
+        assertEquals(R.id.classNewEditFragment, nav(activity).currentDestination?.id)
         assertEquals("Math", activity.findViewById<EditText>(R.id.class_name).text.toString())
         assertEquals(String.format("%04d/%02d/%02d", 1404, 7, 1), activity.findViewById<TextView>(R.id.class_start_date).text.toString())
         text(activity, R.id.class_name, "Algebra")

@@ -1,5 +1,7 @@
 package com.quarifen.clattend.ui.home.classes
 
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.quarifen.clattend.R
@@ -28,6 +30,9 @@ class ClassNotesTest {
         val list = R.id.class_description_recycler
 
         ClassScreens.toolbarAction(activity, R.id.menu_add)
+        // The keyboard is told the note is text, whose sentences it capitalizes.
+        val editor = EditorInfo().also { sheetView(R.id.edit_input).onCreateInputConnection(it) }
+        assertEquals(InputType.TYPE_CLASS_TEXT, editor.inputType and InputType.TYPE_MASK_CLASS)
         (sheetView(R.id.edit_input) as EditText).setText("Bring rulers")
         sheetClick(R.id.btn_action)
         assertEquals(listOf("Bring rulers"), texts(activity, list, R.id.description_text_adapter))

@@ -3,6 +3,8 @@ package com.quarifen.clattend.ui.home.classes
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -65,6 +67,11 @@ object ClassScreens {
 
     fun nav(activity: HomeActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment).navController
+
+    /** The view model of the screen now showing, as that screen holds it. */
+    inline fun <reified T : ViewModel> viewModel(activity: HomeActivity): T = ViewModelProvider(
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!)[T::class.java]
 
     fun click(view: View) {
         view.performClick()

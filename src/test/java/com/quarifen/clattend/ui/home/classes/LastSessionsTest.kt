@@ -9,6 +9,7 @@ import com.quarifen.clattend.ui.home.classes.ClassScreens.nav
 import com.quarifen.clattend.ui.home.classes.ClassScreens.rowWith
 import com.quarifen.clattend.ui.home.classes.ClassScreens.texts
 import com.quarifen.clattend.ui.home.classes.ClassScreens.today
+import com.quarifen.clattend.viewmodels.SessionViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ class LastSessionsTest {
             .findViewById<CheckBox>(R.id.class_session_status_adapter).isChecked)
         activity.onBackPressedDispatcher.onBackPressed()
         TestHost.idle()
+        assertEquals(1, ClassScreens.viewModel<SessionViewModel>(activity)._allLastClassSessions.subscriptionCount.value)
 
         click(rowWith(activity, list, R.id.last_session_time, "10:00").findViewById(R.id.last_session_delete))
         ClassScreens.sheetClick(R.id.btn_action)

@@ -1,5 +1,6 @@
 package com.quarifen.clattend.ui.home.classes
 
+import android.view.View
 import android.widget.EditText
 import com.quarifen.clattend.R
 import com.quarifen.clattend.TestHost
@@ -36,6 +37,11 @@ class StudentManagementTest {
         ClassScreens.classMenu(activity, "Math", R.id.dialog_class_menu_students)
 
         assertEquals(listOf("Ali", "Reza"), names(activity, notIn))
+        // A search that matches nobody keeps the search box, also after toggling away and back.
+        search(activity, "Zzz")
+        click(activity.findViewById(R.id.btnClassStudents))
+        click(activity.findViewById(R.id.btnAllStudents))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.student_management_search).visibility)
         search(activity, "Mor")
         assertEquals(listOf("Reza"), names(activity, notIn))
         search(activity, "")
