@@ -86,28 +86,14 @@ class PlansTest {
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as NavHostFragment)
                 .navController.navigate(R.id.pricingFragment)
             TestHost.idle(1500)
-            repeat(2) {
-                activity.findViewById<View>(R.id.transactions).performClick()
-                TestHost.idle(1500)
-                activity.onBackPressedDispatcher.onBackPressed()
-                TestHost.idle(1500)
-            }
-            val plans = server.requestsTo("plans")
-            TestHost.reconnect()
-            TestHost.idle(1500)
-            assertEquals(plans + 1, server.requestsTo("plans"))
+            visitTwice(activity, R.id.transactions)
+            assertEquals(1, server.requestsPerReconnect("plans"))
 
             activity.findViewById<View>(R.id.transactions).performClick()
             TestHost.idle(1500)
-            fun fetchesPerReconnect(): Int {
-                val before = server.requestsTo("transactions")
-                TestHost.reconnect()
-                TestHost.idle(1500)
-                return server.requestsTo("transactions") - before
-            }
-            val once = fetchesPerReconnect()
+            val once = server.requestsPerReconnect("transactions")
             repeat(2) { home.pause().stop().restart().resume(); TestHost.idle(500) } // away from the app and back
-            assertEquals(once, fetchesPerReconnect())
+            assertEquals(once, server.requestsPerReconnect("transactions"))
         } finally {
             server.stop()
         }

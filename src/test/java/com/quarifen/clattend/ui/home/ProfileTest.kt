@@ -67,16 +67,8 @@ class ProfileTest {
         try {
             StandInAccount(server)
             val activity = openHomeAt(R.id.profileFragment)
-            repeat(2) {
-                activity.findViewById<View>(R.id.card_transaction).performClick()
-                TestHost.idle(1500)
-                activity.onBackPressedDispatcher.onBackPressed()
-                TestHost.idle(1500)
-            }
-            val asked = server.requestsTo("user")
-            TestHost.reconnect()
-            TestHost.idle(1500)
-            assertEquals(asked + 1, server.requestsTo("user"))
+            visitTwice(activity, R.id.card_transaction)
+            assertEquals(1, server.requestsPerReconnect("user"))
         } finally {
             server.stop()
         }

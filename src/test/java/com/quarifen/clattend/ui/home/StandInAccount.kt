@@ -1,5 +1,8 @@
 package com.quarifen.clattend.ui.home
 
+import android.app.Activity
+import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.quarifen.clattend.R
 import com.quarifen.clattend.activities.HomeActivity
@@ -33,6 +36,22 @@ internal class StandInAccount(private val server: StandInServer, val email: Stri
     }
 
     fun user(): ResponseUserData = runBlocking { (web.getUserInfo("Bearer $token", app.resources) as ApiResult.Success).data }
+}
+
+/** Opens the screen behind [button] and goes back from it, twice. */
+internal fun visitTwice(activity: Activity, button: Int) = repeat(2) {
+    activity.findViewById<View>(button).performClick()
+    TestHost.idle(1500)
+    (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    TestHost.idle(1500)
+}
+
+/** How many requests to [path] one drop and return of the connection makes the app send. */
+internal fun StandInServer.requestsPerReconnect(path: String): Int {
+    val before = requestsTo(path)
+    TestHost.reconnect()
+    TestHost.idle(1500)
+    return requestsTo(path) - before
 }
 
 /** HomeActivity, online, at the given destination of nav_home_graph. */
