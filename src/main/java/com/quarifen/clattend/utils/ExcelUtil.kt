@@ -356,7 +356,7 @@ class ExcelUtil @Inject constructor(
                 cellStyle = normalStyle
             }
             createCell(1).apply {
-                setCellValue("%.2f".format(classAverage))
+                setCellValue("%.2f".format(Locale.US, classAverage))
                 cellStyle = normalStyle
             }
         }

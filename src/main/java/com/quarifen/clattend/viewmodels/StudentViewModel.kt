@@ -51,6 +51,8 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
     private var allStudentJob: Job? = null
     private var allStudentInClassJob: Job? = null
     private var allStudentNotInClassJob: Job? = null
+    // The term typed last, so a reload after a change keeps showing its results.
+    private var studentSearch: String? = null
 
     private val log = LogApp("StudentViewModel")
 
@@ -73,6 +75,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
     }
 
     fun searchAllStudents(search: String?) {
+        studentSearch = search
         // Null and "" both fall back to the unfiltered list instead of searching for an empty
         // term.
         if (search.isNullOrEmpty()) {
@@ -99,7 +102,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
                 repositoryDatabase.insertStudent(student)
                 // This launches its own coroutine, so the insert coroutine does not wait on the
                 // list collector and isLoading clears once the insert finishes.
-                getAllStudent_2()
+                searchAllStudents(studentSearch)
 
             } catch (e: Exception) {
                 // Failures are logged and reported through errorMessage; the list is not
@@ -132,7 +135,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
             try {
                 _isLoading.postValue(true)
                 repositoryDatabase.updateStudent(student)
-                getAllStudent_2()
+                searchAllStudents(studentSearch)
                 // onSuccess is switched to Main so the caller can touch UI, and it runs only if
                 // updateStudent did not throw.
                 withContext(Dispatchers.Main) {
@@ -152,7 +155,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
             _isLoading.postValue(true)
             try {
                 repositoryDatabase.deleteStudent(student)
-                getAllStudent_2()
+                searchAllStudents(studentSearch)
 
             } catch (e: Exception) {
                 log.i("delete student error: ${e.message}")

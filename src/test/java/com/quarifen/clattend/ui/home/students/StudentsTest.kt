@@ -89,6 +89,19 @@ class StudentsTest {
     }
 
     @Test
+    fun addingOrEditingWhileSearchingKeepsTheSearchResults() {
+        addStudent("2", "Sara", "Ahmadi")
+        addStudent("102", "Ali", "Karimi")
+        activity.findViewById<EditText>(R.id.students_search).setText("kar")
+        TestHost.idle()
+        row("Ali Karimi").findViewById<View>(R.id.student_edit).performClick()
+        fillDialog("202", "Ali", "Karimi")
+        assertEquals(listOf("Ali Karimi"), rows())
+        addStudent("103", "Reza", "Rahimi")
+        assertEquals(listOf("Ali Karimi"), rows())
+    }
+
+    @Test
     fun theDialogRefusesMissingFieldsAndAnUnchangedUpdate() = runBlocking {
         addStudent("101", "Sara", "Ahmadi")
         activity.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.student_add, 0)
