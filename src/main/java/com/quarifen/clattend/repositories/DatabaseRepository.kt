@@ -259,7 +259,7 @@ class DatabaseRepository @Inject constructor(
         classSessionDao.deleteBySessionId(sessionId)
 
     suspend fun updateSessionStatus(sessionId: Int, status: Boolean) =
-        classSessionDao.updateStatusByScId(sessionId, status)
+        classSessionDao.updateStatusById(sessionId, status)
 
     suspend fun updateSessionScore(sessionId: Int, score: String) =
         classSessionDao.updateScoreById(sessionId, score)

@@ -38,7 +38,7 @@ interface ClassSessionDao {
      * Sets presence on one class_session row (one student's row of a session).
      */
     @Query("UPDATE class_session SET present = :status WHERE id = :sessionId")
-    suspend fun updateStatusByScId(sessionId: Int, status: Boolean)
+    suspend fun updateStatusById(sessionId: Int, status: Boolean)
 
     /**
      * An empty list matches nothing and updates no rows.
