@@ -106,7 +106,7 @@ interface ClassesDao {
 
     // Most recently inserted class
     @Query("SELECT * FROM classes ORDER BY id DESC")
-    suspend fun getLastDevice(): ClassesEntity?
+    suspend fun getLastClass(): ClassesEntity?
 
     @Query("SELECT classes.* FROM classes INNER JOIN week_day ON classes.id = week_day.class_id WHERE week_day.week_day = :weekDay")
     fun getClassesByWeekDayFlow(weekDay: Int): Flow<List<ClassesEntity>>
