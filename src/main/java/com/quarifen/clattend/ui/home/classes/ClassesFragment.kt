@@ -91,7 +91,7 @@ class ClassesFragment : HomeFragment() {
 
     private fun showMenu(data: ClassWithDetails) {
         val classBundle = Bundle().apply { putInt("classId", data.classInfo.id) }
-        ClassMenuDialog(requireContext()).show(data.isSession) { type ->
+        ClassMenuDialog(requireContext()).show(data.hasSessions) { type ->
             when (type) {
                 ClassMenuEnums.CLASS_EDIT ->
                     navigateToFragment(R.id.action_classesFragment_to_classNewEditFragment, classBundle)
