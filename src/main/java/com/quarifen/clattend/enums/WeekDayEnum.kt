@@ -48,7 +48,7 @@ enum class WeekDayEnum(val weekday: Int) {
             return if (language == KeyApplicationEnum.KEY_LANGUAGE_FA.key) languageFaList else languageEnList
         }
 
-        fun getWeekDayWeekDayId(): WeekDayModel? {
+        fun getTodayWeekDay(): WeekDayModel? {
             val weekDay = DateTimeHelper.getWeekDayFromCalendar()
             // Both lists hold all seven days, so searching this one is enough. Returns null if the
             // helper gives a value outside 0..6.

@@ -54,7 +54,7 @@ class ClassesFragment : HomeFragment() {
             { day, _ -> selectDay(day.dayId, day.dayName) }
         )
         binding.recyclerWeekDay.adapter = dayAdapter
-        WeekDayEnum.WeeKList.getWeekDayWeekDayId()?.let { today ->
+        WeekDayEnum.WeeKList.getTodayWeekDay()?.let { today ->
             dayAdapter.setSelectedPosition(today.dayId, false)
             selectDay(today.dayId, today.dayName)
         }
