@@ -21,28 +21,28 @@ class FileManager @Inject constructor(
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
 
     /** Default path save file data  */
-    val directionBase = File(directory, "Clattend")
+    val baseDirectory = File(directory, "Clattend")
 
     /** Default path save file backup data  */
-    val directionBackup = File(directionBase, "Backup")
+    val backupDirectory = File(baseDirectory, "Backup")
 
     /** Default path save file export file data  */
-    val directionExport = File(directionBase, "Export")
+    val exportDirectory = File(baseDirectory, "Export")
 
     /** Default path save file import file data  */
-    val directionImport = File(directionBase, "Import")
+    val importDirectory = File(baseDirectory, "Import")
 
     /** Init default folder if not exists  */
     init {
-        val directions = listOf(
-            directionBase,
-            directionBackup,
-            directionExport,
-            directionImport,
+        val directories = listOf(
+            baseDirectory,
+            backupDirectory,
+            exportDirectory,
+            importDirectory,
         )
-        directions.forEach { direction ->
-            if (direction.exists().not()) {
-                direction.mkdirs()
+        directories.forEach { dir ->
+            if (dir.exists().not()) {
+                dir.mkdirs()
             }
         }
     }
@@ -55,7 +55,7 @@ class FileManager @Inject constructor(
     fun saveBackup(fileName: String, json: String): Boolean {
         return try {
             val file = File(
-                directionBackup,
+                backupDirectory,
                 "${fileName}_${DateTimeHelper.getCurrentDateTime("yyyy-MM-dd_HH-mm-ss")}.txt"
             )
             file.writeText(json)
@@ -72,10 +72,10 @@ class FileManager @Inject constructor(
      * @return List of [FileData]
      */
     fun loadAllBackupFiles(): List<FileData> {
-        val getAllFiles = directionBackup.listFiles()
+        val allFiles = backupDirectory.listFiles()
         val files = mutableListOf<FileData>()
-        if (getAllFiles != null) {
-            for (file in getAllFiles) {
+        if (allFiles != null) {
+            for (file in allFiles) {
                 if (file.extension == "txt") {
                     val fileName = file.name.split("_")
                     if (fileName.size < 3) continue
@@ -104,10 +104,10 @@ class FileManager @Inject constructor(
      * @return List of [FileData]
      */
     fun loadImportExcelFiles(): List<FileData> {
-        val getAllFiles = directionImport.listFiles()
+        val allFiles = importDirectory.listFiles()
         val files = mutableListOf<FileData>()
-        if (getAllFiles != null) {
-            for (file in getAllFiles) {
+        if (allFiles != null) {
+            for (file in allFiles) {
                 if (file.extension == "XLSX" || file.extension == "xlsx") {
                     val fileData = FileData(
                         fileName = file.name,
@@ -129,8 +129,8 @@ class FileManager @Inject constructor(
      *
      */
     fun loadFileBackupData(fileName: String): String? {
-        val getAllFiles = directionBackup.listFiles()
-        getAllFiles?.forEach { file ->
+        val allFiles = backupDirectory.listFiles()
+        allFiles?.forEach { file ->
             if (file.name == fileName) {
                 return file.readText()
             }
@@ -145,7 +145,7 @@ class FileManager @Inject constructor(
      */
     fun saveExcel(fileName: String, workbook: Workbook): Boolean {
         return try {
-            val pathFile = File(directionExport, fileName)
+            val pathFile = File(exportDirectory, fileName)
             FileOutputStream(pathFile).use { workbook.write(it) }
             pathFile.setReadOnly()
             true

@@ -37,7 +37,7 @@ class StudentImportExcelTest {
                 val row = sheet.createRow(r)
                 cells.forEachIndexed { c, value -> row.createCell(c).setCellValue(value) }
             }
-            File(FileManager(app).directionImport, "$name.xlsx").outputStream().use { book.write(it) }
+            File(FileManager(app).importDirectory, "$name.xlsx").outputStream().use { book.write(it) }
         }
     }
 
