@@ -41,9 +41,9 @@ class PasswordUtil @Inject constructor(
         callBack: (resMessage: Int, status: Boolean) -> Unit
     ) {
         try {
-            val oldPasswordFile = sharedRepo.getPasswordApp()
+            val storedPassword = sharedRepo.getPasswordApp()
             if (newPass == confirmPass) {
-                if (oldPasswordFile == currentPass) {
+                if (storedPassword == currentPass) {
                     if (valid.validationPassword(newPass)) {
                         sharedRepo.setPasswordApp(newPass)
                         callBack.invoke(R.string.succeedPassword, true)
@@ -69,8 +69,8 @@ class PasswordUtil @Inject constructor(
     }
 
     fun removePassword(currentPass: String, callBack: (message: Int, status: Boolean) -> Unit) {
-        val oldPasswordFile = sharedRepo.getPasswordApp()
-        if (currentPass.isNotEmpty()) if (oldPasswordFile == currentPass) {
+        val storedPassword = sharedRepo.getPasswordApp()
+        if (currentPass.isNotEmpty()) if (storedPassword == currentPass) {
             sharedRepo.removePasswordApp()
             callBack.invoke(R.string.RemovePassword, true)
         } else callBack.invoke(R.string.correctOldPassword, false)
