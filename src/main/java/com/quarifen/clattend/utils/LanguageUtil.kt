@@ -20,11 +20,11 @@ class LanguageUtil @Inject constructor(private var sharedTool: SharedRepository)
      * @param language: this is new language
      * this function change app language
      */
-    fun setLocal(activity: Activity, language: String) {
+    fun setLocale(activity: Activity, language: String) {
         val locale = Locale(language)
         val config = Configuration()
         Locale.setDefault(locale)
-        if (getAndroidVersionRelease() > 23) {
+        if (getAndroidVersionRelease() > Build.VERSION_CODES.M) {
             config.setLocale(locale)
             activity.resources.updateConfiguration(config, activity.resources.displayMetrics)
         }else{
@@ -36,7 +36,7 @@ class LanguageUtil @Inject constructor(private var sharedTool: SharedRepository)
 
     /** load selected language*/
     fun loadLanguage(activity: Activity){
-        setLocal(activity, sharedTool.getLanguageApp())
+        setLocale(activity, sharedTool.getLanguageApp())
 
     }
 
