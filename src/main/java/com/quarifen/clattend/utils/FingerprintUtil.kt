@@ -25,7 +25,7 @@ class FingerprintUtil @Inject constructor(
      * here create authenticateUser function for authenticate finger print device
      */
     fun authenticateUser(fragment:Fragment,listener: (hasError: Boolean, errorMessage: Int) -> Unit) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //  call this function for show finger print dialog android Pie and more
             showBiometricPrompt(fragment, listener)
         } else {
