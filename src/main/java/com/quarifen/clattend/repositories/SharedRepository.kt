@@ -1,6 +1,7 @@
 package com.quarifen.clattend.repositories
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import com.quarifen.clattend.enums.KeyApplicationEnum
 import com.quarifen.clattend.utils.DateTimeHelper
@@ -9,7 +10,7 @@ import javax.inject.Inject
 
 class SharedRepository @Inject constructor(application: Application) {
     private val sp: SharedPreferences =
-        application.applicationContext.getSharedPreferences(KeyApplicationEnum.KEY_APP_PACKAGES.key, 0)
+        application.applicationContext.getSharedPreferences(KeyApplicationEnum.KEY_APP_PACKAGES.key, Context.MODE_PRIVATE)
 
     // Generic setters
     private fun setString(keyName: String, code: String?) {
