@@ -15,6 +15,6 @@ object FormatData {
         symbols.zeroDigit = '0'
         symbols.groupingSeparator = ','
         format.decimalFormatSymbols = symbols
-        return format.format(price).toString()
+        return format.format(price)
     }
 }
