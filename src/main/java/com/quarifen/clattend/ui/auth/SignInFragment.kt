@@ -66,13 +66,13 @@ class SignInFragment : AuthFragment() {
             val password = binding.password.text
             viewModel.requestSignInUser(
                 email, password, requireActivity()
-            ) { status, msg, isPassChanged ->
+            ) { status, msg, _ ->
                 if (status) {
                     // A successful sign-in is followed by fetching the account info; only that
                     // second call decides whether HomeActivity opens.
-                    viewModel.requestUserInfoAccount(requireActivity()) { flag, isCompleted, message, result ->
+                    viewModel.requestUserInfoAccount(requireActivity()) { needLogout, isCompleted, message, result ->
 
-                        if (!flag) {
+                        if (!needLogout) {
                             // An incomplete account shows the returned message instead of opening
                             // HomeActivity.
                             if (isCompleted) {
