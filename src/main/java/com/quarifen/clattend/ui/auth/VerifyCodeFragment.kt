@@ -63,12 +63,12 @@ class VerifyCodeFragment : AuthFragment() {
                         // Without a connection the tap is dropped with no message, and the
                         // countdown keeps showing the resend text.
                         if (statusConnectionNetwork) {
-                            val code =
+                            val request =
                                 RequestSendValidationCode(
                                     email = email
                                 )
                             viewModel.requestSendVerifyCode(
-                                code,
+                                request,
                                 requireActivity()
                             ) { status, message ->
                                 if (status) {
@@ -100,13 +100,13 @@ class VerifyCodeFragment : AuthFragment() {
                     return@setOnClickListener
 
                 if (page == resources.getString(R.string.sign_up)) {
-                    val code =
+                    val request =
                         RequestValidationCode(
                             email = email,
                             code = verifyCodeInput.text.toString()
                         )
                     viewModel.requestValidationCode(
-                        code,
+                        request,
                         requireActivity()
                     ) { status, message ->
                         if (status) {
@@ -127,7 +127,7 @@ class VerifyCodeFragment : AuthFragment() {
                         }
                     }
                 } else if (page == resources.getString(R.string.recovery_password)) {
-                    val code =
+                    val request =
                         RequestRecoveryPassword(
                             email = email,
                             code = verifyCodeInput.text.toString(),
@@ -135,7 +135,7 @@ class VerifyCodeFragment : AuthFragment() {
                             confirmPassword = verifyCodeConfirmPassword.text
                         )
                     viewModel.requestRecoveryPassword(
-                        code,
+                        request,
                         requireActivity()
                     ) { status, message ->
                         if (status) {
