@@ -117,10 +117,10 @@ class StudentInsertEditDialog(
         // Inserts use id 0, while updates reuse the existing row id.
         val id = studentUpdate?.id ?: 0
         // an empty or invalid code becomes 0 so the validation can report it
-        val classId = binding.dialogStudentCode.text.toString().toIntOrNull() ?: 0
+        val studentCode = binding.dialogStudentCode.text.toString().toIntOrNull() ?: 0
         val name = binding.dialogStudentName.text.toString()
         val family = binding.dialogStudentFamily.text.toString()
-        return StudentsEntity(id, classId, name, family)
+        return StudentsEntity(id, studentCode, name, family)
     }
 
     private fun setupWindowAnimation() {

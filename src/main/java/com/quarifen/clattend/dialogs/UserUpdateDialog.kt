@@ -125,10 +125,10 @@ class UserUpdateDialog(private val context: Context) {
         callback(true, "")
     }
 
-    private fun changePasswordView(status: Int)
+    private fun changePasswordView(visibility: Int)
     {
-        binding.dialogUserNewPassword.visibility = status
-        binding.dialogUserConfirmPassword.visibility = status
+        binding.dialogUserNewPassword.visibility = visibility
+        binding.dialogUserConfirmPassword.visibility = visibility
     }
 
     /**
