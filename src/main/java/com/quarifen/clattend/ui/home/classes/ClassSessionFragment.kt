@@ -58,12 +58,12 @@ class ClassSessionFragment : HomeFragment() {
 
         viewModel.getAllStudentSession(sessionId)
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { erMassage ->
-            if (!erMassage.isNullOrEmpty()) showErrorMessage(erMassage)
+        viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
+            if (!errorMessage.isNullOrEmpty()) showErrorMessage(errorMessage)
         }
-        viewModel.successMessage.observe(viewLifecycleOwner) { seMassage ->
-            if (!seMassage.isNullOrEmpty()) {
-                showSuccessMessage(seMassage)
+        viewModel.successMessage.observe(viewLifecycleOwner) { successMessage ->
+            if (!successMessage.isNullOrEmpty()) {
+                showSuccessMessage(successMessage)
             }
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
@@ -120,8 +120,8 @@ class ClassSessionFragment : HomeFragment() {
                     titleActionBtn = R.string.dialog_change,
                     content = "please write New Student Code for ${entity.student.name} ${entity.student.family}",
                     initText = entity.student.studentId.toString(),
-                    onIntConfirmed = { name ->
-                        entity.student.studentId = name
+                    onIntConfirmed = { code ->
+                        entity.student.studentId = code
                         viewModel.updateStudentEntity(entity.student)
                         _adapter.updateItem(entity, position)
                     }
