@@ -77,8 +77,8 @@ class StudentDescriptionFragment : HomeFragment() {
             }
         }
 
-        toolbar.setOnMenuItemClickListener { m ->
-            when (m.itemId) {
+        toolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
                 R.id.menu_add -> {
                     flexibleDialog.show(DialogEnums.GET_INPUT_TEXT, res.getString(R.string.student_description_dialog_add_title), R.string.dialog_save, content = res.getString(R.string.student_description_dialog_add_body, binding.scDescriptionStudentName.text),
                         onTextConfirmed = {
@@ -99,8 +99,7 @@ class StudentDescriptionFragment : HomeFragment() {
     fun initAdapter(list : List<StudentClassDescriptionEntity>){
         recycler = binding.studentDescriptionRecycler
         val alertDialogTitle = res.getString(R.string.student_description_toolbar_name)
-        adapter = StudentDescriptionAdapter(list, {data, p->
-            val position = p.toInt()
+        adapter = StudentDescriptionAdapter(list, {data, position->
             flexibleDialog.show(DialogEnums.GET_INPUT_TEXT, res.getString(R.string.student_description_dialog_update_title), R.string.dialog_change, initText = data.text,
                 onTextConfirmed = {
                     data.text = it
@@ -108,8 +107,7 @@ class StudentDescriptionFragment : HomeFragment() {
                     adapter.updateItem(data,position)
                 }
             )
-        }, {data, p ->
-            val position = p.toInt()
+        }, {data, position ->
             flexibleDialog.show(DialogEnums.SHOW_TEXT, res.getString(R.string.student_description_dialog_delete_title), R.string.dialog_delete, R.color.red, content = res.getString(
                 R.string.student_description_dialog_delete_body, data.text),
                 onConfirmed = {
