@@ -99,11 +99,11 @@ class ClassTableFragment : HomeFragment() {
     }
 
     private fun initTable(data: ClassTableData) {
-        val test = mapDatabaseDataToTableData(data)
+        val tableData = mapDatabaseDataToTableData(data)
         // The grid is disabled before data is set and switched to viewer mode after, so the
         // exported table is read only.
         binding.classTableGrade.setIsEnable(false)
-        binding.classTableGrade.setData(test.first, test.second)
+        binding.classTableGrade.setData(tableData.first, tableData.second)
         binding.classTableGrade.setViewerMode(true)
     }
 
