@@ -49,10 +49,10 @@ class DescriptionAdapter(
      * A mutable copy replaces list, so a list passed in from outside is never changed here.
      */
     fun insertItem(data: ClassDescriptionEntity){
-        val list = list.toMutableList()
-        list.add(data)
-        this.list = list
-        notifyItemInserted(list.size-1)
+        val newList = list.toMutableList()
+        newList.add(data)
+        this.list = newList
+        notifyItemInserted(newList.size-1)
     }
 
     /**
@@ -83,9 +83,9 @@ class DescriptionAdapter(
      */
     fun deleteItem(position: Int){
         if (position >=0 && position <list.size) {
-            val list = this.list.toMutableList()
-            list.removeAt(position)
-            updateList(list)
+            val newList = this.list.toMutableList()
+            newList.removeAt(position)
+            updateList(newList)
         }
     }
 }

@@ -56,16 +56,16 @@ class StudentDescriptionAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val mList: StudentClassDescriptionEntity = list[position]
-        holder.initView(mList)
+        val item: StudentClassDescriptionEntity = list[position]
+        holder.initView(item)
 
         holder.viewBinding.descriptionEditAdapter.setOnClickListener {
             // The position is read at the tap, so after an insert or delete that skips rebinding
             // it is still the item's current index.
-            onEdit(mList, holder.bindingAdapterPosition)
+            onEdit(item, holder.bindingAdapterPosition)
         }
         holder.viewBinding.descriptionDeleteAdapter.setOnClickListener {
-            onDelete(mList, holder.bindingAdapterPosition)
+            onDelete(item, holder.bindingAdapterPosition)
         }
 
     }

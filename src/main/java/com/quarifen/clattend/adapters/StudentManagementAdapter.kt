@@ -89,13 +89,13 @@ class StudentManagementAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val mList: StudentsEntity = list[position]
-        holder.initView(mList)
+        val item: StudentsEntity = list[position]
+        holder.initView(item)
 
         holder.viewBinding.studentManagementAction.setOnClickListener {
             // The bound position is passed through, and the adapter does not update its own list
             // here.
-            onAction(mList, position)
+            onAction(item, position)
         }
 
     }

@@ -89,10 +89,10 @@ class TransactionAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val mList: ResponseTransaction = list[position]
-        holder.initView(mList)
+        val item: ResponseTransaction = list[position]
+        holder.initView(item)
         holder.viewBinding.transactionCopyAdapter.setOnClickListener {
-            onCopy(mList)
+            onCopy(item)
         }
 
     }
