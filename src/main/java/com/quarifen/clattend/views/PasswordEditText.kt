@@ -21,7 +21,7 @@ class PasswordEditText @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewPasswordEdittextBinding.inflate(LayoutInflater.from(context), this, true)
-    private var isShown = false
+    private var isPasswordShown = false
 
     val text: String
         get() = binding.passwordEditText.text.toString()
@@ -40,7 +40,7 @@ class PasswordEditText @JvmOverloads constructor(
             recycle()
         }
         showPassword(false)
-        binding.eyeIcon.setOnClickListener { showPassword(!isShown) }
+        binding.eyeIcon.setOnClickListener { showPassword(!isPasswordShown) }
     }
 
     fun setText(value: String) {
@@ -54,7 +54,7 @@ class PasswordEditText @JvmOverloads constructor(
     }
 
     private fun showPassword(show: Boolean) {
-        isShown = show
+        isPasswordShown = show
         binding.passwordEditText.transformationMethod =
             if (show) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
         binding.eyeIcon.setImageResource(if (show) R.drawable.ic_see else R.drawable.ic_see_close)
