@@ -69,7 +69,7 @@ class WeekDayAdapter(
 
         holder.itemView.setOnClickListener {
             if (isCheckable)
-                // Toggling mutates the shared model, which is what getListInt later reads.
+                // Toggling mutates the shared model, which is what getSelectedDayIds later reads.
                 item.isSelected = !item.isSelected
             else
                 selectedPosition = position
@@ -98,13 +98,13 @@ class WeekDayAdapter(
      * Reflects only the isSelected flags, which are set in checkable mode or by setWeekDay, and
      * not the single-select position.
      */
-    fun getListInt(): List<Int> {
-        val listInt = mutableListOf<Int>()
+    fun getSelectedDayIds(): List<Int> {
+        val selectedDayIds = mutableListOf<Int>()
         list.forEach {
             if (it.isSelected)
-                listInt.add(it.dayId)
+                selectedDayIds.add(it.dayId)
         }
-        return listInt
+        return selectedDayIds
     }
 
     fun setWeekDay(weekDays: List<WeekDayEntity>) {

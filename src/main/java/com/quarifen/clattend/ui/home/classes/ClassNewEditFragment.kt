@@ -85,7 +85,7 @@ class ClassNewEditFragment : HomeFragment() {
                     if (classId == 0) {
                         viewModel.insertClass(
                             classEntity = getClassEntityOfItems(),
-                            weekDays = dayAdapter.getListInt(),
+                            weekDays = dayAdapter.getSelectedDayIds(),
                             requireActivity()
                         ) {
                             statusLoading(false)
@@ -100,13 +100,13 @@ class ClassNewEditFragment : HomeFragment() {
                             classEntity = getClassEntityOfItems(),
                             activity = requireActivity(),
                             currentClassesEntity = editClassesEntity,
-                            weekDays = dayAdapter.getListInt(),
+                            weekDays = dayAdapter.getSelectedDayIds(),
                             currentWeekDays = getCurrentWeekDaysList(),
                             onSuccess = {
                                 viewModel.updateClassWeekDays(
                                     editClassesEntity.id,
                                     requireActivity(),
-                                    dayAdapter.getListInt(),
+                                    dayAdapter.getSelectedDayIds(),
                                     onError = { error -> showToast(error) },
                                     {
                                         statusLoading(false)
@@ -118,7 +118,7 @@ class ClassNewEditFragment : HomeFragment() {
                                 viewModel.updateClassWeekDays(
                                     editClassesEntity.id,
                                     requireActivity(),
-                                    dayAdapter.getListInt(),
+                                    dayAdapter.getSelectedDayIds(),
                                     onError = { error -> showToast(error) },
                                     {
                                         statusLoading(false)
@@ -227,7 +227,7 @@ class ClassNewEditFragment : HomeFragment() {
         weekDayRecycler = binding.classWeekDay
         val weekList = WeekDayEnum.WeeKList.getWeekDaysListByLanguage(viewModel.getLanguageApp()).map { it.copy() }
         // The trailing true and the no-op click listener are passed as is; the selection is read
-        // later through getListInt() on save.
+        // later through getSelectedDayIds() on save.
         dayAdapter = WeekDayAdapter(weekList, { _, _ -> }, true)
         weekDayRecycler.layoutManager =
             LinearLayoutManager(weekDayRecycler.context, LinearLayoutManager.HORIZONTAL, false)

@@ -98,7 +98,7 @@ class ClassNewEditTest {
         // A second new class starts with no day chosen.
         click(activity.findViewById(R.id.newClass))
         val form = activity.findViewById<RecyclerView>(R.id.class_week_day).adapter as WeekDayAdapter
-        assertEquals(emptyList<Int>(), form.getListInt())
+        assertEquals(emptyList<Int>(), form.getSelectedDayIds())
     }
 
     @Test
