@@ -27,8 +27,7 @@ class ClassSessionAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         viewBinding = AdapterClassSessionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val view = viewBinding.root
-        return ViewHolder(view,viewBinding)
+        return ViewHolder(viewBinding.root,viewBinding)
     }
 
     /**

@@ -20,8 +20,7 @@ class DescriptionAdapter(
     private lateinit var viewBinding: AdapterDescriptionBinding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         viewBinding = AdapterDescriptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val view = viewBinding.root
-        return ViewHolder(view,viewBinding)
+        return ViewHolder(viewBinding.root,viewBinding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

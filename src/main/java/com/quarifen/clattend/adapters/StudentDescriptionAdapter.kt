@@ -48,8 +48,7 @@ class StudentDescriptionAdapter(
     ): ViewHolder {
         viewBinding =
             AdapterDescriptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val v = viewBinding.root
-        return ViewHolder(v, viewBinding) // View Holder will hold the view
+        return ViewHolder(viewBinding.root, viewBinding) // View Holder will hold the view
     }
 
     override fun onBindViewHolder(

@@ -81,8 +81,7 @@ class StudentManagementAdapter(
                 parent,
                 false
             )
-        val v = viewBinding.root
-        return ViewHolder(v, viewBinding, mode) // View Holder will hold the view
+        return ViewHolder(viewBinding.root, viewBinding, mode) // View Holder will hold the view
     }
 
     override fun onBindViewHolder(

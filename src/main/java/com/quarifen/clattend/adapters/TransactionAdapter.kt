@@ -81,8 +81,7 @@ class TransactionAdapter(
     ): ViewHolder {
         viewBinding =
             AdapterTransactionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val v = viewBinding.root
-        return ViewHolder(v, viewBinding) // View Holder will hold the view
+        return ViewHolder(viewBinding.root, viewBinding) // View Holder will hold the view
     }
 
     override fun onBindViewHolder(
