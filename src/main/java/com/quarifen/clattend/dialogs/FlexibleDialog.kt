@@ -67,8 +67,7 @@ class FlexibleDialog(
                 // consumes the event, and other actions fall through to the default handling.
                 binding.editInput.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        val str = binding.editInput.text.toString()
-                        onTextConfirmed?.invoke(str)
+                        onTextConfirmed?.invoke(binding.editInput.text.toString())
                         dismiss()
                         true
                     } else {
@@ -77,8 +76,7 @@ class FlexibleDialog(
                 }
 
                 binding.btnAction.setOnClickListener {
-                    val str = binding.editInput.text.toString()
-                    onTextConfirmed?.invoke(str)
+                    onTextConfirmed?.invoke(binding.editInput.text.toString())
                     dismiss()
                 }
             }
@@ -107,10 +105,9 @@ class FlexibleDialog(
                     binding.stepperView.value = initText.toInt()
                 }
                 binding.btnAction.setOnClickListener {
-                    val str = binding.stepperView.value.toString()
                     // The stepper value goes out as text through onTextConfirmed, for example 3
                     // becomes "3". onIntConfirmed is not used here.
-                    onTextConfirmed?.invoke(str)
+                    onTextConfirmed?.invoke(binding.stepperView.value.toString())
                     dismiss()
                 }
             }
