@@ -36,10 +36,10 @@ class LearnFragment : HomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base call must run first, since it sets up the toolbar, dialog and back callback.
         super.onViewCreated(view, savedInstanceState)
-        setupNotifyAdapter()
+        setupLearnAdapter()
     }
 
-    private fun setupNotifyAdapter() {
+    private fun setupLearnAdapter() {
         recycler = binding.learnRecycler
 
         // Built in code on each view creation, so the list is rebuilt when the view is recreated.
