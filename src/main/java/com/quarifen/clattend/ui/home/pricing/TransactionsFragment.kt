@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TransactionsFragment : HomeFragment() {
     private val viewModel : RequestViewModel by viewModels()
     private var _binding: FragmentTransactionsBinding? = null
-    private lateinit var _adapter: TransactionAdapter
+    private lateinit var transactionAdapter: TransactionAdapter
     private lateinit var recycler: RecyclerView
     private var connectionJob: Job? = null
     /**
@@ -76,13 +76,13 @@ class TransactionsFragment : HomeFragment() {
     fun initAdapter(data: List<ResponseTransaction>) {
         recycler = binding.transactionRecycler
         // A new adapter is built on every emission of allTransaction, replacing the whole list.
-        _adapter = TransactionAdapter(data) { item ->
+        transactionAdapter = TransactionAdapter(data) { item ->
             // The copy button puts the row's transaction code on the clipboard.
             requireContext().getSystemService(ClipboardManager::class.java)
                 .setPrimaryClip(ClipData.newPlainText(getString(R.string.transaction_code), item.transactionCode))
         }
         recycler.layoutManager = LinearLayoutManager(recycler.context, LinearLayoutManager.VERTICAL, false)
-        recycler.adapter = _adapter
+        recycler.adapter = transactionAdapter
     }
 
     override fun onResume() {
