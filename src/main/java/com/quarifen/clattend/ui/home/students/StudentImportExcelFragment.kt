@@ -71,7 +71,7 @@ class StudentImportExcelFragment : HomeFragment() {
         // list.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.localImportExcelFile.collect { importExcelFiles ->
-                setupNotifyAdapter(importExcelFiles)
+                setupFileAdapter(importExcelFiles)
             }
         }
 
@@ -81,7 +81,7 @@ class StudentImportExcelFragment : HomeFragment() {
      * Called for every emission, so the RecyclerView is re-bound and its layout manager set again
      * each time.
      */
-    private fun setupNotifyAdapter(list: List<FileData>) {
+    private fun setupFileAdapter(list: List<FileData>) {
         recycler = binding.studentImportExcelRecycler
 
         // A tapped file is parsed, then a dialog lists the importable and rejected students, and
