@@ -114,7 +114,6 @@ class StudentImportExcelFragment : HomeFragment() {
                             }
                             list
                         } ?: studentList
-                        val result = requireContext().resources
                         // Each entry already ends in a newline and the separator adds another, so
                         // entries are shown with a blank line between them.
                         var resultMessage = finalList.joinToString(separator = "\n") { importData ->
@@ -122,12 +121,12 @@ class StudentImportExcelFragment : HomeFragment() {
                         }
                         // An empty final list shows the placeholder text instead of an empty body.
                         if (resultMessage.isEmpty()) {
-                            resultMessage = result.getString(R.string.student_import_dialog_empty_list)
+                            resultMessage = resource.getString(R.string.student_import_dialog_empty_list)
                         }
                         var wrongResultMessage = ""
                         wrongList?.let {
                             if (wrongList.isNotEmpty()) {
-                                wrongResultMessage = result.getString(
+                                wrongResultMessage = resource.getString(
                                     R.string.student_import_dialog_wrong_list,
                                     wrongList.joinToString(separator = "\n") { importData ->
                                         "${importData.studentId}-${importData.name} ${importData.family}\n"
@@ -137,11 +136,9 @@ class StudentImportExcelFragment : HomeFragment() {
                         }
                         // The rejected section is added only when at least one row was rejected.
                         val body = if (wrongResultMessage.isNotEmpty()){
-                            val result1  = result.getString(R.string.student_import_dialog_body, "$resultMessage\n\n$wrongResultMessage")
-                            result1
+                            resource.getString(R.string.student_import_dialog_body, "$resultMessage\n\n$wrongResultMessage")
                         } else {
-                            val result1  = result.getString(R.string.student_import_dialog_body, resultMessage)
-                            result1
+                            resource.getString(R.string.student_import_dialog_body, resultMessage)
                         }
                         // With nothing to import, the button becomes a cancel action in the delete
                         // colour, and pressing it only navigates back.
@@ -153,7 +150,7 @@ class StudentImportExcelFragment : HomeFragment() {
                         }
                         flexibleDialog.show(
                             DialogEnums.SHOW_TEXT,
-                            result.getString(R.string.student_import_dialog_title),
+                            resource.getString(R.string.student_import_dialog_title),
                             textButton,
                             colorButton,
                             body
