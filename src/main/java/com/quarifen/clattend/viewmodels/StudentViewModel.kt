@@ -56,7 +56,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
 
     private val log = LogApp("StudentViewModel")
 
-    fun getAllStudent_2() {
+    fun getAllStudent() {
         allStudentJob?.cancel()
         allStudentJob = viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -79,7 +79,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
         // Null and "" both fall back to the unfiltered list instead of searching for an empty
         // term.
         if (search.isNullOrEmpty()) {
-            getAllStudent_2()
+            getAllStudent()
         } else {
             allStudentJob?.cancel()
             allStudentJob = viewModelScope.launch(Dispatchers.IO) {
@@ -120,7 +120,7 @@ class StudentViewModel @Inject constructor(private val repositoryDatabase: Datab
             try {
                 _isLoading.postValue(true)
                 repositoryDatabase.insertStudents(students)
-                getAllStudent_2()
+                getAllStudent()
 
             } catch (e: Exception) {
                 log.i("insert list student error: ${e.message}")

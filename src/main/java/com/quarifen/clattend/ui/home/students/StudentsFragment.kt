@@ -59,7 +59,7 @@ class StudentsFragment : HomeFragment() {
         }
 
         binding.studentsSearch.doAfterTextChanged { viewModel.searchAllStudents(it.toString()) }
-        viewModel.getAllStudent_2()
+        viewModel.getAllStudent()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allStudent.collect { students ->
                 binding.studentsRecycler.adapter = StudentAdapter(students, ::editStudent, ::deleteStudent)
