@@ -140,8 +140,7 @@ class SessionViewModel @Inject constructor(
     fun getClassByClassId(classId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val getClassById = repositoryDatabase.getClassById(classId)
-                classEntity.postValue(getClassById)
+                classEntity.postValue(repositoryDatabase.getClassById(classId))
             } catch (e: Exception) {
                 _errorMessage.postValue("get class by class id $e")
             }
@@ -280,8 +279,7 @@ class SessionViewModel @Inject constructor(
                 // This issues one query per session, one after another, so the run time grows with
                 // the number of sessions.
                 val list = lastSessionByClassId.map {
-                    val getStudentsWithDetailsBySessionId = repositoryDatabase.getStudentsWithDetailsBySessionId(it.sessionId)
-                    getStudentsWithDetailsBySessionId
+                    repositoryDatabase.getStudentsWithDetailsBySessionId(it.sessionId)
                 }
                 val listStatisticChartData = arrayListOf<StatisticChartData>()
                 for (student in map) {
@@ -325,8 +323,7 @@ class SessionViewModel @Inject constructor(
                         StatisticChartData(it.id, it.name, it.family, lastSessionByClassId.size, 0, 0)
                     }
                     val list = lastSessionByClassId.map {
-                        val getStudentsWithDetailsBySessionId = repositoryDatabase.getStudentsWithDetailsBySessionId(it.sessionId)
-                        getStudentsWithDetailsBySessionId
+                        repositoryDatabase.getStudentsWithDetailsBySessionId(it.sessionId)
                     }
                     val listStatisticChartData = arrayListOf<StatisticChartData>()
                     for (student in map) {
