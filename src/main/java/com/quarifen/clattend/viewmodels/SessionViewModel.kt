@@ -240,13 +240,13 @@ class SessionViewModel @Inject constructor(
                 val lastSessionByClassId = repositoryDatabase.getLastSessionByClassId(classId)
                 // Each session is paired with its own student rows, and the order follows what
                 // getLastSessionByClassId returns.
-                val list = lastSessionByClassId.map { session ->
-                    val getStudentsWithDetailsBySessionId = repositoryDatabase.getStudentsWithDetailsBySessionId(session.sessionId)
-                    SessionWithStudentsData(session, students = getStudentsWithDetailsBySessionId)
+                val sessionsWithStudents = lastSessionByClassId.map { session ->
+                    val sessionStudents = repositoryDatabase.getStudentsWithDetailsBySessionId(session.sessionId)
+                    SessionWithStudentsData(session, students = sessionStudents)
                 }
                 // The class roster and the per-session rows are posted together, so observers
                 // never see one without the other.
-                _tableData.postValue(ClassTableData(studentsInClassByClassId, list))
+                _tableData.postValue(ClassTableData(studentsInClassByClassId, sessionsWithStudents))
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
 
@@ -271,24 +271,24 @@ class SessionViewModel @Inject constructor(
                 val studentsInClassByClassId = repositoryDatabase.getStudentsInClassByClassId(classId)
                 // One chart entry is built per student in the class, so a session row for a
                 // student outside this list is never counted.
-                val map = studentsInClassByClassId.map {
+                val chartRows = studentsInClassByClassId.map {
                     // The fourth argument is the session count for the class, and both counters
                     // start at zero so the loop below can fill them in.
                     StatisticChartData(it.id, it.name, it.family, lastSessionByClassId.size, 0, 0)
                 }
                 // This issues one query per session, one after another, so the run time grows with
                 // the number of sessions.
-                val list = lastSessionByClassId.map {
+                val studentsPerSession = lastSessionByClassId.map {
                     repositoryDatabase.getStudentsWithDetailsBySessionId(it.sessionId)
                 }
                 val listStatisticChartData = arrayListOf<StatisticChartData>()
-                for (student in map) {
+                for (student in chartRows) {
                     // A student with no row in a session, or with a row whose status is not true,
                     // counts as absent. So totalPresent plus totalAbsent always equals the number
                     // of sessions: with 5 sessions and 3 present rows, the totals are 3 and 2.
-                    for (session in list) {
-                        val students = session.find { it.student.id == student.id }
-                        if (students != null && students.classSession?.status == true) {
+                    for (session in studentsPerSession) {
+                        val studentRow = session.find { it.student.id == student.id }
+                        if (studentRow != null && studentRow.classSession?.status == true) {
                             student.totalPresent += 1
                         } else {
                             student.totalAbsent += 1
@@ -319,20 +319,20 @@ class SessionViewModel @Inject constructor(
                 try {
                     val lastSessionByClassId = repositoryDatabase.getLastSessionByClassId(classId)
                     val studentsInClassByClassId = repositoryDatabase.getSearchStudentsInClassByClassId(search, classId)
-                    val map = studentsInClassByClassId.map {
+                    val chartRows = studentsInClassByClassId.map {
                         StatisticChartData(it.id, it.name, it.family, lastSessionByClassId.size, 0, 0)
                     }
-                    val list = lastSessionByClassId.map {
+                    val studentsPerSession = lastSessionByClassId.map {
                         repositoryDatabase.getStudentsWithDetailsBySessionId(it.sessionId)
                     }
                     val listStatisticChartData = arrayListOf<StatisticChartData>()
-                    for (student in map) {
+                    for (student in chartRows) {
                         // The same counting rule as the unfiltered chart applies, but only to
                         // students matching the search, while the session count still covers the
                         // whole class.
-                        for (session in list) {
-                            val students = session.find { it.student.id == student.id }
-                            if (students != null && students.classSession?.status == true) {
+                        for (session in studentsPerSession) {
+                            val studentRow = session.find { it.student.id == student.id }
+                            if (studentRow != null && studentRow.classSession?.status == true) {
                                 student.totalPresent += 1
                             } else {
                                 student.totalAbsent += 1
