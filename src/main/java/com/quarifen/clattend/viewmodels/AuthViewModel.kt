@@ -444,8 +444,8 @@ class AuthViewModel @Inject constructor(
     fun loginWithFingerprint(fragment: Fragment, callback: (Boolean, Int) -> Unit) {
         // The message is passed through as an Int, not resolved to text, so the caller has to turn
         // it into a string.
-        fingerprintUtil.authenticateUser(fragment) { isAuth, message ->
-            callback.invoke(isAuth, message)
+        fingerprintUtil.authenticateUser(fragment) { hasError, message ->
+            callback.invoke(hasError, message)
         }
     }
 
