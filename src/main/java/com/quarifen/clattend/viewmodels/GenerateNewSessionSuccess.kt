@@ -1,12 +1,9 @@
 package com.quarifen.clattend.viewmodels
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Uses postValue, so it is safe to call off the main thread; the callback gets the IntRef's
- * current value.
+ * Uses postValue, so it is safe to call off the main thread; the callback gets the session id.
  */
-fun ClassViewModel.generateNewSessionSuccess(onSuccess: (Int) -> Unit, sessionId: Ref.IntRef) {
+fun ClassViewModel.generateNewSessionSuccess(onSuccess: (Int) -> Unit, sessionId: Int) {
     _isLoading.postValue(false)
-    onSuccess(sessionId.element)
+    onSuccess(sessionId)
 }

@@ -2,7 +2,7 @@ package com.quarifen.clattend.viewmodels
 
 private suspend fun signUpUserException(
     callback: (Boolean, String) -> Unit,
-    e: java.lang.Exception
+    e: Exception
 ) {
 	// A null message yields "error null" rather than an empty string.
 	callback(false, "error " + e.message)

@@ -2,7 +2,7 @@ package com.quarifen.clattend.viewmodels
 
 private suspend fun updateUserInfoException(
     callback: (Boolean, String) -> Unit,
-    e: java.lang.Exception
+    e: Exception
 ) {
 	// A null message becomes the text "null".
 	callback(false, e.message.toString())
