@@ -88,10 +88,10 @@ class FlexibleDialog(
                 binding.editInput.requestFocus()
 
                 binding.btnAction.setOnClickListener {
-                    val str = binding.editInput.text.toString()
+                    val number = binding.editInput.text.toString().toIntOrNull()
                     // An empty field, or digits past the Int range, leave the dialog open.
-                    if (str.toIntOrNull() != null) {
-                        onIntConfirmed?.invoke(str.toInt())
+                    if (number != null) {
+                        onIntConfirmed?.invoke(number)
                         dismiss()
                     }
                 }
