@@ -131,8 +131,8 @@ class ClassViewModel @Inject constructor(
         classWithDetailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // collect keeps running for as long as the flow emits, so this coroutine stays
-                // alive until its one snapshot is written or the next day or search cancels it,
-                // so an older query cannot overwrite newer results.
+                // alive until the next day or search cancels it, and an older query cannot
+                // overwrite newer results.
                 repositoryDatabase.getClassesByWeekDay(weekday).collect { classes ->
                     _classWithDetails.value = classes
                 }
